@@ -1,0 +1,24 @@
+package com.gl.mul.billing;
+
+final class FinishRunnable
+  implements Runnable
+{
+  final TimeoutTask task;
+  
+  FinishRunnable(TimeoutTask paramTimeoutTask)
+  {
+    this.task = paramTimeoutTask;
+  }
+  
+  @Override
+  public final void run()
+  {
+    this.task.activity.activity.finish();
+    if (Telecom_logo.logoCallback != null)
+    {
+      Telecom_logo.logoCallback.onLogoFinished();
+      // Cleared after notifying, so a later run finishes without calling back again.
+      Telecom_logo.logoCallback = null;
+    }
+  }
+}

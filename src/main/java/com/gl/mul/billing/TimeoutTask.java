@@ -1,0 +1,21 @@
+package com.gl.mul.billing;
+
+import java.util.TimerTask;
+
+final class TimeoutTask
+  extends TimerTask
+{
+  final Telecom_logo activity;
+  
+  TimeoutTask(Telecom_logo paramTelecom_logo)
+  {
+    this.activity = paramTelecom_logo;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Timer tasks run off the UI thread, so finishing is posted there.
+    this.activity.activity.runOnUiThread(new FinishRunnable(this));
+  }
+}

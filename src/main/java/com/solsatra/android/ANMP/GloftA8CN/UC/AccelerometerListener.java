@@ -1,0 +1,42 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.view.WindowManager;
+
+final class AccelerometerListener implements SensorEventListener {
+	final Game game;
+	
+	AccelerometerListener(Game game) {
+		this.game = game;
+	}
+	
+	public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+	}
+
+	public final void onSensorChanged(SensorEvent event) {
+		// Axes are swapped and sign-flipped per display rotation so native code always gets one
+		// frame. z and the scale factor are the same in every case.
+		switch(((WindowManager)game.getSystemService("window")).getDefaultDisplay().getRotation()) {
+		case 0: {
+			GL2JNILib.accelerometerEvent(-0.101936795f * event.values[0], -0.101936795f * event.values[1], -0.101936795f * event.values[2]);
+			break;
+		}
+		case 1: {
+			// Compared with rotation 0, x and y are swapped and both signs flipped.
+			GL2JNILib.accelerometerEvent(-0.101936795f * -event.values[1], -0.101936795f * -event.values[0], -0.101936795f * event.values[2]);
+			break;
+		}
+		case 2: {
+			GL2JNILib.accelerometerEvent(-0.101936795f * -event.values[0], -0.101936795f * -event.values[1], -0.101936795f * event.values[2]);
+			break;
+		}
+		case 3: {
+			// Compared with rotation 0, x and y are swapped with the same signs.
+			GL2JNILib.accelerometerEvent(-0.101936795f * event.values[1], -0.101936795f * event.values[0], -0.101936795f * event.values[2]);
+			break;
+		}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC;
+
+/**
+ * Pairs a numeric code with its message text.
+ */
+final class CodeMessage
+{
+
+    public int code;
+    public String message;
+
+    public CodeMessage(int i, String s)
+    {
+        code = i;
+        message = s;
+    }
+}

@@ -1,0 +1,41 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+
+final class DefaultContextFactory
+	implements ContextFactory
+{
+	final GLSurfaceView glView;
+	private int clientVersionAttr;
+
+	private DefaultContextFactory(GLSurfaceView gLSurfaceView)
+	{
+		this.glView = gLSurfaceView;
+		// 0x3098 is EGL_CONTEXT_CLIENT_VERSION.
+		this.clientVersionAttr = 0x3098;
+	}
+
+	DefaultContextFactory(GLSurfaceView gLSurfaceView, byte b)
+	{
+		this(gLSurfaceView);
+	}
+
+	@Override
+	public final EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig)
+	{
+		int[] attrs = new int[] { this.clientVersionAttr, ((GLSurfaceView) this.glView).eglContextClientVersion, EGL10.EGL_NONE };
+
+		// Version 0 passes no attribute list, which leaves the version to EGL's default. The new
+		// context never shares with another.
+		return egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, ((GLSurfaceView) this.glView).eglContextClientVersion == 0 ? null : attrs);
+	}
+
+	@Override
+	public final void destroyContext(EGL10 egl, EGLDisplay eglDisplay, EGLContext eglContext)
+	{
+		egl.eglDestroyContext(eglDisplay, eglContext);
+	}
+}

@@ -1,0 +1,147 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.solsatra.android.ANMP.GloftA8CN.UC.GLUtils.SUtils;
+import com.solsatra.android.ANMP.GloftA8CN.UC.PushNotification.Prefs;
+import com.solsatra.android.ANMP.GloftA8CN.UC.PushNotification.SimplifiedAndroidUtils;
+import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMRegistrar;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+import org.json.JSONObject;
+
+public class GCMIntentService extends GCMBaseIntentService {
+    static Vector recentIds;
+
+    public GCMIntentService() {
+        super("YOUR_GCM_SENDER_ID"); // Project ID
+        if (recentIds == null) {
+            recentIds = new Vector();
+        }
+    }
+
+    @Override
+    protected final void a(String token) {
+        if (token != null && token.length() > 0) {
+            SimplifiedAndroidUtils.setTokenReady();
+            SimplifiedAndroidUtils.nativeSendRegistrationData(token);
+            SimplifiedAndroidUtils.AddEndpointRecordToDB(token);
+        }
+    }
+
+    @Override
+    protected final void a(Context context) {
+        GCMRegistrar.isRegisteredOnServer(context);
+    }
+
+    @Override
+    protected final void a(Context context, Intent receivedIntent) {
+        Bundle extras = receivedIntent.getExtras();
+        if (SUtils.getContext() == null) {
+            SUtils.setContext(context);
+        }
+        if (extras != null) {
+            try {
+                String string = extras.getString("id");
+                if (string == null) {
+                    return;
+                }
+
+                if (recentIds.contains(string)) {
+                    return;
+                } else {
+                    if (recentIds.size() > 5) {
+                        recentIds.clear();
+                    }
+                    recentIds.add(string);
+                }
+            } catch (Exception e) {}
+
+            if (!Prefs.isEnabled(context)) {
+                return;
+            } else {
+                // broadcast message
+                Iterator array = extras.keySet().iterator();
+                JSONObject kvObj = new JSONObject();
+                while (array.hasNext()) {
+                    String key = (String) array.next();
+                    try {
+                        kvObj.put(key, extras.get(key));
+                    } catch (Exception e) {}
+                }
+
+                if (extras != null && !extras.isEmpty()) {
+                    String title = extras.getString("subject");
+                    String friendId = extras.getString("reply_to");
+                    String titleAlt = extras.getString("title");
+                    String type = extras.getString("type");
+                    String body2 = extras.getString("body");
+                    String url = extras.getString("url");
+                    if (title == null || title.length() == 0) {
+                        if (titleAlt != null && titleAlt.length() > 0) {
+                            title = titleAlt;
+                        } else {
+                            title = context.getString(R.string.app_name);
+                        }
+                    }
+                    if (type == null || body2 == null || SimplifiedAndroidUtils.isTypeBlock(type)) {
+                        return;
+                    }
+
+                    if (type.equals("play") && friendId != null) {
+                        extras.putString("friend_id", friendId);
+                    }
+                    if (extras.containsKey("customIcon")) {
+                        SimplifiedAndroidUtils.g = true;
+                        SimplifiedAndroidUtils.j = extras.getString("customIcon");
+                    } else {
+                        SimplifiedAndroidUtils.g = false;
+                        SimplifiedAndroidUtils.j = null;
+                    }
+                    if (extras.containsKey("image")) {
+                        SimplifiedAndroidUtils.i = true;
+                        SimplifiedAndroidUtils.l = extras.getString("image");
+                    } else {
+                        SimplifiedAndroidUtils.i = false;
+                        SimplifiedAndroidUtils.l = null;
+                    }
+                    if (extras.containsKey("sound")) {
+                        SimplifiedAndroidUtils.h = true;
+                        SimplifiedAndroidUtils.k = extras.getString("sound");
+                    } else {
+                        SimplifiedAndroidUtils.h = false;
+                        SimplifiedAndroidUtils.k = null;
+                    }
+                    Intent intent = SimplifiedAndroidUtils.getLaunchIntent(context, body2, type, url, extras);
+                    SimplifiedAndroidUtils.generateNotification(context, body2, title, type, intent, extras);
+                    // broadcast message
+                    try {
+                        Intent broadcastIntent = new Intent("com.solsatra.android.ANMP.GloftA8CN.UC_pushbroadcast");
+                        broadcastIntent.putExtra("get_broadcast_push", kvObj.toString());
+                        sendBroadcast(broadcastIntent);
+                    } catch (Exception e) {}
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final void a() {
+
+    }
+
+    @Override
+    public final void b() {
+
+    }
+
+    @Override
+    protected final boolean a(Context context, String message) {
+        return super.a(context, message);
+    }
+}

@@ -1,0 +1,4 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC;
+
+public final class Placeholder {
+}

@@ -1,0 +1,48 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Each callback forwards to PopUpsViewComponent together with this client. ready and failed both
+ * start false.
+ */
+final class PopUpsWebViewClient extends WebViewClient {
+    final PopUpsViewComponent component;
+    public boolean ready;
+    public boolean failed;
+
+    private PopUpsWebViewClient(PopUpsViewComponent popupsviewcomponent) {
+        ready = false;
+        failed = false;
+        component = popupsviewcomponent;
+    }
+
+    /**
+     * The byte argument is ignored. This constructor only opens the private one to callers in the
+     * package.
+     */
+    PopUpsWebViewClient(PopUpsViewComponent popupsviewcomponent, byte marker) {
+        this(popupsviewcomponent);
+    }
+
+    public final void onPageFinished(WebView webview, String url) {
+        PopUpsViewComponent.access$600(component, this, webview, url);
+    }
+
+    public final void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+        PopUpsViewComponent.access$700(component, this, webview, url, bitmap);
+    }
+
+    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
+        PopUpsViewComponent.access$500(component, this, webview, errorCode, description, failingUrl);
+    }
+
+    /**
+     * A true result stops the WebView from loading url itself.
+     */
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        return PopUpsViewComponent.access$400(component, this, webview, url);
+    }
+}

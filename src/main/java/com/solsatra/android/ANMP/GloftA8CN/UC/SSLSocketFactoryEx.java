@@ -1,0 +1,91 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+
+import org.apache.http.HttpVersion;
+import org.apache.http.client.HttpClient;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpProtocolParams;
+
+/**
+ * An Apache HttpClient socket factory whose sockets come from its own TLS SSLContext, built with
+ * the platform's default key and trust managers.
+ */
+public class SSLSocketFactoryEx extends SSLSocketFactory
+{
+
+    SSLContext sslContext;
+
+    private SSLSocketFactoryEx(KeyStore keystore)
+        throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
+    {
+        super(keystore);
+        sslContext = SSLContext.getInstance("TLS");
+        // Default trust managers of the platform
+        sslContext.init(null, null, null);
+    }
+
+    /**
+     * Builds a client that sends http on port 80 and https on 443 through this factory. It uses
+     * HTTP/1.1, UTF-8 and a thread-safe connection pool. Any exception during setup falls back to
+     * a plain DefaultHttpClient with library defaults.
+     */
+    public static HttpClient getNewHttpClient()
+    {
+        Object obj;
+        try
+        {
+            KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
+            // A KeyStore must be loaded before use; null, null yields an empty one.
+            keystore.load(null, null);
+            SSLSocketFactoryEx sslsocketfactoryex = new SSLSocketFactoryEx(keystore);
+            sslsocketfactoryex.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+            BasicHttpParams basichttpparams = new BasicHttpParams();
+            HttpProtocolParams.setVersion(basichttpparams, HttpVersion.HTTP_1_1);
+            HttpProtocolParams.setContentCharset(basichttpparams, "UTF-8");
+            SchemeRegistry schemeregistry = new SchemeRegistry();
+            schemeregistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            schemeregistry.register(new Scheme("https", sslsocketfactoryex, 443));
+            ThreadSafeClientConnManager threadsafeclientconnmanager = new ThreadSafeClientConnManager(basichttpparams, schemeregistry);
+            System.out.println("return DefaultHttpClient(ccm, params)");
+            obj = new DefaultHttpClient(threadsafeclientconnmanager, basichttpparams);
+        }
+        catch (Exception exception)
+        {
+            System.out.println("return DefaultHttpClient()");
+            obj = new DefaultHttpClient();
+        }
+        return ((HttpClient) (obj));
+    }
+
+    @Override
+    public Socket createSocket()
+        throws IOException
+    {
+        // Both overrides bypass the parent's factory, so the keystore given to super never
+        // supplies these sockets.
+        return sslContext.getSocketFactory().createSocket();
+    }
+
+    @Override
+    public Socket createSocket(Socket socket, String s, int i, boolean flag)
+        throws IOException
+    {
+        return sslContext.getSocketFactory().createSocket(socket, s, i, flag);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class TextBoxHandler extends Handler {
+	public final void handleMessage(Message msg) {
+		// Message 1 is the one ShowKeyboardRunnable posts. The text is pushed only while the
+		// keyboard is open.
+		if(msg.what == 1 && Game.keyLocked) {
+			Game.codeName = Game.inputBox.getText().toString();
+			Game.nativeGetCodeNameBoxString(Game.inputBox.getText().toString());
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC.installer;
+
+import com.solsatra.android.ANMP.GloftA8CN.UC.installer.utils.DownloadComponent;
+
+import java.util.ArrayList;
+
+/**
+ * Runs every download component in list order on this one thread. An exception from one stops the
+ * rest.
+ */
+final class DownloadComponentThread extends Thread {
+    final GameInstaller installer;
+
+    DownloadComponentThread(GameInstaller installer) {
+        this.installer = installer;
+    }
+
+    @Override
+    public final void run() {
+        for (DownloadComponent component : (ArrayList<DownloadComponent>) this.installer.downloadComponents) component.execute();
+    }
+}

@@ -1,0 +1,26 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC.thirdparty;
+
+import com.solsatra.android.ANMP.GloftA8CN.UC.CBundle;
+
+final class ExitAction
+  implements Runnable
+{
+  final ISDK sdk;
+  final CBundle bundle;
+  
+  ExitAction(ISDK sdk, CBundle bundle)
+  {
+    this.sdk = sdk;
+    this.bundle = bundle;
+  }
+  
+  /**
+   * Runs on the UI thread, posted by SDKController for action 5.
+   */
+  public final void run()
+  {
+    ISDK sdk = this.sdk;
+    CBundle bundle = this.bundle;
+    sdk.exit();
+  }
+}

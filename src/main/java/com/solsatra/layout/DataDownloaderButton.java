@@ -1,0 +1,36 @@
+package com.solsatra.layout;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.solsatra.android.ANMP.GloftA8CN.UC.R;
+
+public class DataDownloaderButton extends Button {
+
+	private DataDownloaderButton(Context context) {
+		super(context);
+		applyCustomFont();
+	}
+
+	public DataDownloaderButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		applyCustomFont();
+	}
+
+	public DataDownloaderButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		applyCustomFont();
+	}
+
+	private void applyCustomFont() {
+		if (!isInEditMode()) {
+			try {
+				Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.data_downloader_custom_font_name));
+				setTypeface(customFont);
+			} catch (Exception e) {
+			}
+		}
+	}
+}
