@@ -16,7 +16,7 @@ final class FinishRunnable
     this.task.activity.activity.finish();
     if (Telecom_logo.logoCallback != null)
     {
-      Telecom_logo.logoCallback.onLogoFinished();
+      Telecom_logo.logoCallback.onFinish();
       // Cleared after notifying, so a later run finishes without calling back again.
       Telecom_logo.logoCallback = null;
     }

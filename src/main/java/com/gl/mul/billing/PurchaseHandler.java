@@ -29,7 +29,7 @@ final class PurchaseHandler
     // verification result posted by VerifyRunnable
     case 1:
       // Cleared before the result is read, so a failed check clears it too; a failed check calls
-      // no onResult.
+      // no onSuccess.
       MulBilling.checkingResult = false;
       // obj must be a non-null Boolean, as VerifyRunnable posts it.
       if (((Boolean)paramMessage.obj).booleanValue())
@@ -37,7 +37,7 @@ final class PurchaseHandler
         PayResult localPayResult = new PayResult();
         localPayResult.itemId = this.info.itemId;
         localPayResult.success = true;
-        this.callback.onResult(localPayResult, null);
+        this.callback.onSuccess(localPayResult, null);
       }
       break;
     default:

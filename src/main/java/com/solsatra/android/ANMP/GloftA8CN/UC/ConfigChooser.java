@@ -4,7 +4,7 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-public abstract interface ConfigChooser
+public abstract interface ConfigChooser extends android.opengl.GLSurfaceView.EGLConfigChooser
 {
 	/**
 	 * ConfigChooserBase throws instead of returning null.

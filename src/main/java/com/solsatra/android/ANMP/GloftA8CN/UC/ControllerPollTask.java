@@ -26,10 +26,10 @@ final class ControllerPollTask extends TimerTask {
         // Until the splash has shown and the game has resumed, changes go into the track fields
         // instead of to native code.
         if(!game.splashShown || !game.resumed) {
-        	game.trackFlag = false;
-            game.trackText = "MOGA PRO";
-            game.trackCount = 1;
-            game.trackPending = false;
+        	game.trackingConnected = false;
+            game.trackingName = "MOGA PRO";
+            game.trackingType = 1;
+            game.trackingSent = false;
         } else if(!disconnectSent) {
         	// disconnectSent latches, so this report is sent at most once.
         	if(pendingConnect) {
@@ -91,10 +91,10 @@ final class ControllerPollTask extends TimerTask {
             		checkDisKeyEvents.remove(codeMessage);
             		GL2JNILib.nativeSendControllerTracking(true, controllerName, game.touchEvents.size());
             	} else {
-            		game.trackFlag = true;
-                    game.trackText = controllerName;
-                    game.trackCount = game.touchEvents.size();
-                    game.trackPending = false;
+            		game.trackingConnected = true;
+                    game.trackingName = controllerName;
+                    game.trackingType = game.touchEvents.size();
+                    game.trackingSent = false;
             	}
             }
         }
@@ -107,10 +107,10 @@ final class ControllerPollTask extends TimerTask {
             	game.keyEvents.remove(msg);
             	GL2JNILib.nativeSendControllerTracking(false, messageString, game.touchEvents.size());
             } else {
-            	game.trackFlag = false;
-                game.trackText = messageString;
-                game.trackCount = game.touchEvents.size();
-                game.trackPending = false;
+            	game.trackingConnected = false;
+                game.trackingName = messageString;
+                game.trackingType = game.touchEvents.size();
+                game.trackingSent = false;
             }
         }
         // The last device type is sent on every run.

@@ -97,25 +97,25 @@ public class GCMIntentService extends GCMBaseIntentService {
                         extras.putString("friend_id", friendId);
                     }
                     if (extras.containsKey("customIcon")) {
-                        SimplifiedAndroidUtils.g = true;
-                        SimplifiedAndroidUtils.j = extras.getString("customIcon");
+                        SimplifiedAndroidUtils.customIconEnabled = true;
+                        SimplifiedAndroidUtils.customIconName = extras.getString("customIcon");
                     } else {
-                        SimplifiedAndroidUtils.g = false;
-                        SimplifiedAndroidUtils.j = null;
+                        SimplifiedAndroidUtils.customIconEnabled = false;
+                        SimplifiedAndroidUtils.customIconName = null;
                     }
                     if (extras.containsKey("image")) {
-                        SimplifiedAndroidUtils.i = true;
-                        SimplifiedAndroidUtils.l = extras.getString("image");
+                        SimplifiedAndroidUtils.bigPictureEnabled = true;
+                        SimplifiedAndroidUtils.bigPictureUrl = extras.getString("image");
                     } else {
-                        SimplifiedAndroidUtils.i = false;
-                        SimplifiedAndroidUtils.l = null;
+                        SimplifiedAndroidUtils.bigPictureEnabled = false;
+                        SimplifiedAndroidUtils.bigPictureUrl = null;
                     }
                     if (extras.containsKey("sound")) {
-                        SimplifiedAndroidUtils.h = true;
-                        SimplifiedAndroidUtils.k = extras.getString("sound");
+                        SimplifiedAndroidUtils.customSoundEnabled = true;
+                        SimplifiedAndroidUtils.customSoundName = extras.getString("sound");
                     } else {
-                        SimplifiedAndroidUtils.h = false;
-                        SimplifiedAndroidUtils.k = null;
+                        SimplifiedAndroidUtils.customSoundEnabled = false;
+                        SimplifiedAndroidUtils.customSoundName = null;
                     }
                     Intent intent = SimplifiedAndroidUtils.getLaunchIntent(context, body2, type, url, extras);
                     SimplifiedAndroidUtils.generateNotification(context, body2, title, type, intent, extras);

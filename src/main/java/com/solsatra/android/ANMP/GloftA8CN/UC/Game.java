@@ -129,6 +129,10 @@ public class Game extends ChinaActivity
 	public static boolean keyLocked = false;
 	public static String codeName = "";
 	static int activityCount = 1;
+	static int cachedWidth = 0;
+	static int cachedHeight = 0;
+	static boolean sensorOrientation = false;
+	static boolean prevSensorOrientation = false;
 
 	public ArrayList touchEvents;
 	public ArrayList keyEvents;
@@ -316,7 +320,8 @@ public class Game extends ChinaActivity
 				finish();
 			}
 			else {
-				jni_untils.installerFinished = true;
+				jni_untils.installResEnd = true;
+				gameState = 0;
 			}
 		}
 	}
@@ -478,6 +483,10 @@ public class Game extends ChinaActivity
 			initialized = true;
 		}
 
+		glView = new GL2JNIView(this, new GameLoopCallbacks());
+		glView.getHolder().setFixedSize(scaledWidth, scaledHeight);
+		rootLayout.addView(glView, new RelativeLayout.LayoutParams(screenWidth, screenHeight));
+		setContentView(rootLayout);
 		gameState = 0;
 
 
@@ -520,7 +529,7 @@ public class Game extends ChinaActivity
 		 * Moves gameState to 1. In that state Pause and Resume do nothing, and onKeyEvent forwards
 		 * button B.
 		 */
-		private void showSplash(Activity activity)
+		void showSplash(Activity activity)
 		{
 		splashShown = false;
 		ImageView splash = new ImageView(activity);
@@ -573,13 +582,13 @@ public class Game extends ChinaActivity
 	}
 
 	/**
-	 * Limits input to two digits. Each call adds another AgeTextWatcher to the same box.
+	 * Limits input to two digits. Each call adds another VkTextWatcher to the same box.
 	 */
 	public static void SetAgeSK()
 	{
 		inputBox.setFilters(new InputFilter[] { new InputFilter.LengthFilter(2) });
 		inputBox.setInputType(InputType.TYPE_CLASS_NUMBER);
-		inputBox.addTextChangedListener(new AgeTextWatcher());
+		inputBox.addTextChangedListener(new VkTextWatcher());
 	}
 
 	/**
@@ -680,7 +689,7 @@ public class Game extends ChinaActivity
 	}
 
 	// Exits if a process with "gamehack" in its name is running
-	private void checkForHackProcesses()
+	void checkForHackProcesses()
 	{
 		for (ActivityManager.RunningAppProcessInfo info : ((ActivityManager) getSystemService(ACTIVITY_SERVICE))
 				.getRunningAppProcesses())
@@ -1085,7 +1094,7 @@ public class Game extends ChinaActivity
 	public static void	startCalTimerLoadGredit()
 	{
 		calTimer = new Timer();
-		calTimer.schedule(new CalTimerTask(), 30000L);
+		calTimer.schedule(new CalTimerTask((byte) 0), 30000L);
 	}
 
 	/**
@@ -1103,6 +1112,30 @@ public class Game extends ChinaActivity
 				else if (event.getAction() == KeyEvent.ACTION_UP)
 					GL2JNILib.keyEvent(1, keyCode);
 			}
+		}
+	}
+
+	/**
+	 * Called on the GL thread while gameState is 0. Until the data is installed the installer is
+	 * started (restartInstaller leaves gameState -1 until it returns). Then the splash is shown
+	 * once; after its timer, it is taken off the screen and the held-back controller report sent.
+	 */
+	final void resetAndCheckInstaller()
+	{
+		if (!jni_untils.IsInstallResEnd())
+		{
+			restartInstaller();
+		}
+		else if (!splashShown)
+		{
+			gameState = 1;
+			runOnUiThread(new SplashTask(this, splashLayout, true));
+		}
+		else if (splashLayout != null)
+		{
+			runOnUiThread(new SplashTask(this, splashLayout, false));
+			splashLayout = null;
+			sendControllerTracking();
 		}
 	}
 

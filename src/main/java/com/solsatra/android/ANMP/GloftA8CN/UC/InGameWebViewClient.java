@@ -17,7 +17,7 @@ final class InGameWebViewClient extends WebViewClient {
     String errorDescription = "";
     final InGameBrowser browser;
     
-    private InGameWebViewClient(InGameBrowser browser) {
+    InGameWebViewClient(InGameBrowser browser) {
     	this.browser = browser;
     }
     
@@ -63,7 +63,7 @@ final class InGameWebViewClient extends WebViewClient {
                 browser.startActivity(launchIntent);
             } catch(Exception e) {
             }
-        } else if(url.startsWith("mailto:")) {
+        } else if(url.startsWith("intent:")) {
             try {
                 Intent intent = Intent.parseUri(url, 1);
                 browser.startActivity(intent);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 final class KeyInterceptWebView extends WebView {
 	final InGameBrowser browser;
 	
-	private KeyInterceptWebView(InGameBrowser browser, Context context) {
+	KeyInterceptWebView(InGameBrowser browser, Context context) {
 		super(context);
 		this.browser = browser;
 	}

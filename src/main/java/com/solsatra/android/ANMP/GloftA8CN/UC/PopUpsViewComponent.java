@@ -56,19 +56,19 @@ public class PopUpsViewComponent
     /**
      * Reports E_UNDEFINED to the bridge and takes the view off screen if it was shown.
      */
-    private void handleError(PopUpsWebViewClient client_)
+    void handleError(PopUpsWebViewClient client_)
     {
         client_.ready = true;
         ready = false;
         loaded = false;
         errored = true;
-        PopUpsBridgeClass.OnErrorMessage(PopUpsManager.PopUpsError.E_UNDEFINED.getCode());
+        PopUpsBridgeClass.OnErrorMessage(PopUpsManager$PopUpsError.E_UNDEFINED.getCode());
         if (shown) {
             hide();
         }
     }
 
-    private void updateVisibility(PopUpsWebViewClient client_, WebView webview_)
+    void updateVisibility(PopUpsWebViewClient client_, WebView webview_)
     {
         // An exit: link sets failed, and the visibility is then left as it is.
         if (!client_.failed) {
@@ -88,7 +88,7 @@ public class PopUpsViewComponent
         }
     }
 
-    private boolean shouldOverrideUrl(PopUpsWebViewClient client_, String url)
+    boolean shouldOverrideUrl(PopUpsWebViewClient client_, String url)
     {
         PopUpsBridgeClass.OnAssetTracking(url);
         if (!url.startsWith("goto:")) {
@@ -110,7 +110,7 @@ public class PopUpsViewComponent
         return true;
     }
 
-    private void resetState(PopUpsWebViewClient client_)
+    void resetState(PopUpsWebViewClient client_)
     {
         client_.ready = false;
         client_.failed = false;
@@ -170,15 +170,15 @@ public class PopUpsViewComponent
     public final int getViewState()
     {
         if (webView != null && visible)
-            return PopUpsManager.ViewState.E_VS_VISIBLE.getValue();
+            return PopUpsManager$ViewState.E_VS_VISIBLE.getValue();
         if (webView != null && !shown && ready)
-            return PopUpsManager.ViewState.E_VS_INVISIBLE.getValue();
+            return PopUpsManager$ViewState.E_VS_INVISIBLE.getValue();
         if (closed)
-            return PopUpsManager.ViewState.E_VS_INVISIBLE.getValue();
+            return PopUpsManager$ViewState.E_VS_INVISIBLE.getValue();
         if (!ready)
-            return PopUpsManager.ViewState.E_VS_INVISIBLE.getValue();
+            return PopUpsManager$ViewState.E_VS_INVISIBLE.getValue();
         else
-            return PopUpsManager.ViewState.E_VS_UNDEFINED.getValue();
+            return PopUpsManager$ViewState.E_VS_UNDEFINED.getValue();
 
     }
 
@@ -198,10 +198,10 @@ public class PopUpsViewComponent
      * banner always rebuilds the web view. With bounds 800 by 480, the query is
      * "?OS=android&width=800&height=480", plus "&" and output when output is not empty.
      */
-    public final PopUpsManager.PopUpsError load(boolean isLoadBanner, String path, String output)
+    public final PopUpsManager$PopUpsError load(boolean isLoadBanner, String path, String output)
     {
         visible = isLoadBanner;
-        PopUpsManager.PopUpsError result = PopUpsManager.PopUpsError.E_UNDEFINED;
+        PopUpsManager$PopUpsError result = PopUpsManager$PopUpsError.E_UNDEFINED;
         // A non-banner call with no web view does nothing and returns E_UNDEFINED.
         if (isLoadBanner || webView != null) {
             boolean flag = isLoadBanner;
@@ -217,14 +217,14 @@ public class PopUpsViewComponent
                                 url += "&" + output;
                             }
                             webView.loadUrl(url);
-                            result = PopUpsManager.PopUpsError.E_SUCCESSFUL;
+                            result = PopUpsManager$PopUpsError.E_SUCCESSFUL;
                         }
                     } else {
-                        result = PopUpsManager.PopUpsError.E_FAILED_TO_CREATE_WEBVIEW;
+                        result = PopUpsManager$PopUpsError.E_FAILED_TO_CREATE_WEBVIEW;
                     }
                 } else {
-                    PopUpsBridgeClass.OnErrorMessage(PopUpsManager.PopUpsError.E_FILE_NOT_VALID.getCode());
-                    result = PopUpsManager.PopUpsError.E_FILE_NOT_VALID;
+                    PopUpsBridgeClass.OnErrorMessage(PopUpsManager$PopUpsError.E_FILE_NOT_VALID.getCode());
+                    result = PopUpsManager$PopUpsError.E_FILE_NOT_VALID;
                     flag = false;
                 }
             }

@@ -28,21 +28,21 @@ final class PopUpsWebViewClient extends WebViewClient {
     }
 
     public final void onPageFinished(WebView webview, String url) {
-        PopUpsViewComponent.access$600(component, this, webview, url);
+        component.updateVisibility(this, webview);
     }
 
     public final void onPageStarted(WebView webview, String url, Bitmap bitmap) {
-        PopUpsViewComponent.access$700(component, this, webview, url, bitmap);
+        component.resetState(this);
     }
 
     public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
-        PopUpsViewComponent.access$500(component, this, webview, errorCode, description, failingUrl);
+        component.handleError(this);
     }
 
     /**
      * A true result stops the WebView from loading url itself.
      */
     public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
-        return PopUpsViewComponent.access$400(component, this, webview, url);
+        return component.shouldOverrideUrl(this, url);
     }
 }

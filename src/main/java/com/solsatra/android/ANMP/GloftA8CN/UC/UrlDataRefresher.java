@@ -7,6 +7,6 @@ final class UrlDataRefresher
 		// Does nothing while ResUrlData.httpRequest is null, so this task may be posted before the
 		// request exists.
 		if (ResUrlData.httpRequest != null)
-			ResUrlData.httpRequest.execute();
+			ResUrlData.httpRequest.get();
 	}
 }

@@ -5,7 +5,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-public abstract interface WindowSurfaceFactory2
+public abstract interface WindowSurfaceFactory2 extends android.opengl.GLSurfaceView.EGLWindowSurfaceFactory
 {
 	public abstract EGLSurface createWindowSurface(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLConfig paramEGLConfig, Object paramObject);
 
@@ -14,4 +14,12 @@ public abstract interface WindowSurfaceFactory2
 	 * references to it.
 	 */
 	public abstract void destroyWindowSurface(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLSurface paramEGLSurface);
+
+	/**
+	 * Android's name for destroyWindowSurface.
+	 */
+	public default void destroySurface(EGL10 egl, EGLDisplay eglDisplay, EGLSurface eglSurface)
+	{
+		destroyWindowSurface(egl, eglDisplay, eglSurface);
+	}
 }

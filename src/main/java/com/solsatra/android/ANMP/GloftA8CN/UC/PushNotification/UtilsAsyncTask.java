@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC.PushNotification;
 
+import android.os.AsyncTask;
+
 final class UtilsAsyncTask
   extends AsyncTask
 {
@@ -11,7 +13,7 @@ final class UtilsAsyncTask
   }
   
   @Override
-  protected final Integer a()
+  protected final Integer doInBackground(Object... params)
   {
     // The background step does nothing and always reports 0.
     return new Integer(0);

@@ -3,7 +3,7 @@ package com.solsatra.android.ANMP.GloftA8CN.UC.iab;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.solsatra.android.ANMP.GloftA8CN.UC.iab.utils.SUtils;
+import com.solsatra.android.ANMP.GloftA8CN.UC.GLUtils.SUtils;
 
 public class InAppBillingPlugin {
     private static Activity activity = null;

@@ -23,7 +23,7 @@ final class BillingCallback
     this.owner.sendCallback(3, null);
   }
   
-  public final void onFailure(PayResult result)
+  public final void onFail(PayResult result)
   {
     this.owner.sendCallback(2, null);
   }

@@ -1,0 +1,125 @@
+package com.solsatra.android.ANMP.GloftA8CN.UC.thirdparty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.gl.bw.carrier.CarrierBilling;
+import com.gl.mul.billing.BillingState;
+import com.gl.mul.billing.MulBilling;
+import com.gl.mul.billing.Telecom_logo;
+import com.solsatra.android.ANMP.GloftA8CN.UC.CBundle;
+import com.solsatra.android.ANMP.GloftA8CN.UC.GameChina;
+
+import enginestub.EngineCalls;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingSdkTest {
+    private static final String CALLBACK = "SDKController.nativeCallback";
+    private final BillingSdk sdk = new BillingSdk(0);
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        System.loadLibrary("asphalt8");
+        BillingState.reset();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameChina.activity = activity;
+        EngineCalls.clear();
+    }
+
+    /** What the engine is told after the action has run on the UI thread, null for nothing. */
+    private String call(int action, CBundle params) {
+        EngineCalls.clear();
+        SDKController.nativeCall(action, sdk, params, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return EngineCalls.last(CALLBACK);
+    }
+
+    @Test
+    public void initSetsUpBillingAndResumeReportsZero() {
+        RuntimeEnvironment.getApplication().onCreate(); // the manifest's ThirdpartyApplication
+        assertEquals(Arrays.asList("13.init(Application)"), CarrierBilling.calls);
+        assertEquals(CALLBACK + "(0, 0, null)", call(0, null));
+        assertNull(MulBilling.getPayItemInfo()); // the pay manager is there, with nothing pending
+        assertEquals(CALLBACK + "(0, 0, null)", call(1, null));
+    }
+
+    @Test
+    public void payGoesToTheChosenCarrierAndIsNotMade() throws Exception {
+        BillingState.config("test_channelid", "1", "test_shunicom", "");
+        call(0, null);
+        CBundle params = new CBundle();
+        params.putString("contentID", "item7");
+        params.putString("name", "Coins");
+        params.putString("price", "2");
+        assertEquals(CALLBACK + "(0, 2, null)", call(2, params));
+        assertEquals(Arrays.asList("13.init(Activity)", "13.pay(item7)"), CarrierBilling.calls);
+    }
+
+    @Test
+    public void exitEndsTheGame() {
+        assertEquals(CALLBACK + "(0, 3, null)", call(5, null));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void loginAndFinishReportZeroAndUserInfoWritesItsKeys() {
+        CBundle params = new CBundle();
+        params.putString("playerId", "p1");
+        params.putInt("playerLevel", 3);
+        assertEquals(CALLBACK + "(0, 0, null)", call(6, params));
+        assertEquals(CALLBACK + "(0, 0, null)", call(7, null));
+
+        UserInfo info = new UserInfo();
+        info.userId = "u1";
+        info.userName = "Ann";
+        info.avatar = "a.png";
+        info.sex = "f";
+        info.area = "cn";
+        info.nick = "an";
+        CBundle bundle = info.toBundle();
+        assertEquals(1, bundle.getInt("action"));
+        assertEquals(Arrays.asList("u1", "Ann", "a.png", "f", "cn", "an"), Arrays.asList(bundle.getString("id"),
+                bundle.getString("name"), bundle.getString("avatar"), bundle.getString("sex"),
+                bundle.getString("area"), bundle.getString("nick")));
+    }
+
+    /** Channel 90 (China Telecom): its own logo screen for 3 s, and the carrier's more-games screen. */
+    @Test
+    public void logoAndMoreGamesFollowTheConfiguredChannel() throws Exception {
+        BillingState.config("test_channelid", "90", "test_telecom", "");
+        call(0, null);
+        assertNull(call(3, null));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Telecom_logo.class.getName(), intent.getComponent().getClassName());
+
+        Activity logo = Robolectric.buildActivity(Telecom_logo.class, intent).setup().get();
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(EngineCalls.last(CALLBACK));
+        for (int i = 0; i < 40 && !logo.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(logo.isFinishing());
+        assertEquals(CALLBACK + "(0, 0, null)", EngineCalls.last(CALLBACK));
+
+        assertEquals(CALLBACK + "(0, 0, null)", call(4, null));
+        assertEquals("19.showMoreGame", CarrierBilling.calls.get(CarrierBilling.calls.size() - 1));
+    }
+}
