@@ -3,19 +3,26 @@ package com.solsatra.android.ANMP.GloftA8CN.UC;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.solsatra.android.ANMP.GloftA8CN.UC.installer.GameInstaller;
 
@@ -36,19 +43,33 @@ public class GameStart {
         if (System.getProperty("engine.portal.url") == null) {
             System.setProperty("engine.portal.url", PortalServer.startDefault() + "/");
         }
+        // The process list a phone gives the kill timer: this app alone.
+        ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo();
+        self.processName = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
+                .setProcesses(Collections.singletonList(self));
+
+        // A Wi-Fi network named as a phone names it (Robolectric leaves the name null).
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+
         Game game = Robolectric.buildActivity(Game.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle();
-        print("1. Launch: the opening", game);
+        print("1. Launch (Game)", game);
 
         ShadowActivity.IntentForResult opening = shadowOf(game).getNextStartedActivityForResult();
         if (opening != null) {
             OpeningActivity openingActivity = Robolectric.buildActivity(OpeningActivity.class, opening.intent).setup().get();
+            print("1. The opening", openingActivity);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(OpeningActivity.splashDelay));
             ShadowActivity shadowOpening = shadowOf(openingActivity);
             shadowOf(game).receiveResult(opening.intent, shadowOpening.getResultCode(), shadowOpening.getResultIntent());
             idle();
         }
-        print("2. Opening done: the game view", game);
+        print("2. Opening done: the game view (Game)", game);
+        Thread.sleep(500);
 
         Game.glView.queueEvent(new Runnable() {
             public void run() {
@@ -64,9 +85,9 @@ public class GameStart {
                 Thread.sleep(100);
                 idle();
             }
-            print("3. First frame: the installer", screen);
+            print("3. First frame: the installer (GameInstaller)", screen);
         } else {
-            print("3. First frame", game);
+            print("3. First frame (Game)", game);
         }
     }
 
@@ -76,7 +97,7 @@ public class GameStart {
 
     private static void print(String title, Activity activity) {
         System.out.println();
-        System.out.println("=== " + title + " (" + activity.getClass().getSimpleName() + ")");
+        System.out.println("=== " + title);
         dump(activity.getWindow().getDecorView(), "");
     }
 

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import portalstub.PortalServer;
 
@@ -33,8 +35,9 @@ public class ResUrlDataTest {
         held.set(null, null);
         ResUrlData.httpRequest = null;
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo wifi = new NetworkInfo(ConnectivityManager.TYPE_WIFI, 0, "WIFI", "");
-        shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // as a device names it; Robolectric leaves it null
         network.setActiveNetworkInfo(wifi);
         HttpServer portal = PortalServer.start(new File("stubs/portal"), 0);
         System.setProperty("engine.portal.url", PortalServer.portalUrl(portal));
@@ -49,6 +52,7 @@ public class ResUrlDataTest {
             assertEquals("held", ResUrlData.GetResUrlData());
         } finally {
             System.clearProperty("engine.portal.url");
+            ResUrlData.httpRequest = null;
             portal.stop(0);
         }
     }

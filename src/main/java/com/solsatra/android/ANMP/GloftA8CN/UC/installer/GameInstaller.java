@@ -163,10 +163,13 @@ public class GameInstaller extends Activity {
     /** The pad's A or centre key clicks the focused button. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BUTTON_A || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
-                && getCurrentFocus() instanceof Button) {
-            runOnUiThread(new ButtonClicker(this, (Button) getCurrentFocus()));
-            return true;
+        if (keyCode == KeyEvent.KEYCODE_BUTTON_A || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            for (Button button : buttons) {
+                if (button.isFocused()) {
+                    runOnUiThread(new ButtonClicker(this, button));
+                    return true;
+                }
+            }
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -3,6 +3,7 @@ package com.solsatra.android.ANMP.GloftA8CN.UC.installer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,6 +48,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -124,23 +127,25 @@ public class GameInstallerTest {
     static void setWifi(boolean wifi) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true,
-                NetworkInfo.State.CONNECTED));
+                NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", wifi ? "WIFI" : "MOBILE"); // as the system names it
+        shadowOf(cm).setActiveNetworkInfo(info);
     }
 
-    static void waitFor(String what, BooleanSupplier condition) throws Exception {
+    static void waitFor(Supplier<String> what, BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what.get());
             Thread.sleep(20);
         }
     }
 
     static void waitState(GameInstaller installer, int state) throws Exception {
-        waitFor("state " + state, () -> installer.currentState == state);
+        waitFor(() -> "state " + state + " (at " + installer.currentState + ")", () -> installer.currentState == state);
     }
 
     static GameInstaller start() {
@@ -168,7 +173,7 @@ public class GameInstallerTest {
         assertEquals("The game needs 1 MB of data. Download it now?", mainText(installer));
 
         // The first button has the focus; the pad's A key clicks it.
-        assertEquals(R.id.data_downloader_yes, installer.getCurrentFocus().getId());
+        assertTrue(installer.findViewById(R.id.data_downloader_yes).isFocused());
         installer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
         installer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
         assertEquals(5, installer.currentState);
@@ -184,7 +189,7 @@ public class GameInstallerTest {
 
         int requests = archiveRequests.get();
         GameInstaller next = start();
-        waitFor("finish", next::isFinishing);
+        waitFor(() -> "finish", next::isFinishing);
         assertEquals(1, result(next));
         assertEquals(requests, archiveRequests.get());
     }
@@ -200,7 +205,7 @@ public class GameInstallerTest {
         int requests = archiveRequests.get();
 
         click(installer, R.id.data_downloader_yes);
-        waitFor("retry", () -> archiveRequests.get() > requests);
+        waitFor(() -> "retry", () -> archiveRequests.get() > requests);
         waitState(installer, 8);
         click(installer, R.id.data_downloader_no);
         assertTrue(installer.isFinishing());
@@ -215,7 +220,7 @@ public class GameInstallerTest {
         waitState(installer, 9);
         // "Use Wi-Fi" with still no Wi-Fi: a toast, and the same question.
         click(installer, R.id.data_downloader_yes);
-        waitFor("toast", () -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> "toast", () -> ShadowToast.getLatestToast() != null);
         waitState(installer, 9);
         click(installer, R.id.data_downloader_no);
         assertEquals(10, installer.currentState);
@@ -228,7 +233,7 @@ public class GameInstallerTest {
 
         gate = new CountDownLatch(1);
         click(installer, R.id.data_downloader_yes);
-        waitFor("bytes", () -> installer.downloadedSize > 0);
+        waitFor(() -> "bytes", () -> installer.downloadedSize > 0);
         click(installer, R.id.data_downloader_cancel);
         assertEquals(7, installer.currentState);
         gate.countDown();
