@@ -83,6 +83,14 @@ static const char *property(JNIEnv *env, const char *name, const char *def, char
     return buf;
 }
 
+/* A native taking one String: "Class.method(text)". */
+#define ONE_STRING(cls, name, label)                                                      \
+    JNIEXPORT void JNICALL UC(cls##_##name)(JNIEnv *env, jclass c, jstring text)         \
+    {                                                                                     \
+        char s[4096];                                                                     \
+        record(env, label, "%s", str(env, text, s, sizeof s));                           \
+    }
+
 /* ---- CBundle: int and String values per bundle id ---------------------------------------- */
 
 typedef struct entry {
@@ -262,11 +270,7 @@ JNIEXPORT void JNICALL UC(Game_nativeInit)(JNIEnv *env, jclass c) { record(env, 
 JNIEXPORT void JNICALL UC(Game_setOpenGlesVersion)(JNIEnv *env, jclass c, jint v) { record(env, "Game.setOpenGlesVersion", "%d", v); }
 JNIEXPORT void JNICALL UC(Game_nativeEndCalTimer)(JNIEnv *env, jclass c, jboolean f) { record(env, "Game.nativeEndCalTimer", "%s", B(f)); }
 
-JNIEXPORT void JNICALL UC(Game_nativeGetCodeNameBoxString)(JNIEnv *env, jclass c, jstring code)
-{
-    char s[1024];
-    record(env, "Game.nativeGetCodeNameBoxString", "%s", str(env, code, s, sizeof s));
-}
+ONE_STRING(Game, nativeGetCodeNameBoxString, "Game.nativeGetCodeNameBoxString")
 
 /* ---- GL2JNILib ---------------------------------------------------------------------------- */
 
@@ -284,17 +288,9 @@ JNIEXPORT void JNICALL UC(GL2JNILib_nativeSetIsMojoMadCatz)(JNIEnv *env, jclass 
 JNIEXPORT void JNICALL UC(GL2JNILib_nativeSetSlideChanged)(JNIEnv *env, jclass c, jboolean b) { record(env, "GL2JNILib.nativeSetSlideChanged", "%s", B(b)); }
 JNIEXPORT void JNICALL UC(GL2JNILib_nativeSetXperiaPlay)(JNIEnv *env, jclass c, jboolean b) { record(env, "GL2JNILib.nativeSetXperiaPlay", "%s", B(b)); }
 
-JNIEXPORT void JNICALL UC(GL2JNILib_setResourcePath)(JNIEnv *env, jclass c, jstring p)
-{
-    char s[1024];
-    record(env, "GL2JNILib.setResourcePath", "%s", str(env, p, s, sizeof s));
-}
+ONE_STRING(GL2JNILib, setResourcePath, "GL2JNILib.setResourcePath")
 
-JNIEXPORT void JNICALL UC(GL2JNILib_nativeSendTextFromVK)(JNIEnv *env, jclass c, jstring t)
-{
-    char s[1024];
-    record(env, "GL2JNILib.nativeSendTextFromVK", "%s", str(env, t, s, sizeof s));
-}
+ONE_STRING(GL2JNILib, nativeSendTextFromVK, "GL2JNILib.nativeSendTextFromVK")
 
 JNIEXPORT void JNICALL UC(GL2JNILib_nativeSendControllerTracking)(JNIEnv *env, jclass c, jboolean connected, jstring name, jint type)
 {
@@ -321,11 +317,7 @@ TWO_FLOATS(nativeSetPowerAL2R2MODEB)
 
 /* ---- PopUpsBridgeClass -------------------------------------------------------------------- */
 
-JNIEXPORT void JNICALL UC(PopUpsBridgeClass_nativeOnAssetTracking)(JNIEnv *env, jclass c, jstring msg)
-{
-    char s[2048];
-    record(env, "PopUpsBridgeClass.nativeOnAssetTracking", "%s", str(env, msg, s, sizeof s));
-}
+ONE_STRING(PopUpsBridgeClass, nativeOnAssetTracking, "PopUpsBridgeClass.nativeOnAssetTracking")
 
 JNIEXPORT void JNICALL UC(PopUpsBridgeClass_nativeOnErrorMessage)(JNIEnv *env, jclass c, jint e) { record(env, "PopUpsBridgeClass.nativeOnErrorMessage", "%d", e); }
 JNIEXPORT void JNICALL UC(PopUpsBridgeClass_nativeOnViewState)(JNIEnv *env, jclass c, jint s) { record(env, "PopUpsBridgeClass.nativeOnViewState", "%d", s); }
@@ -333,17 +325,9 @@ JNIEXPORT void JNICALL UC(PopUpsBridgeClass_nativeOnDownloadState)(JNIEnv *env, 
 
 /* ---- SimplifiedAndroidUtils, Channel ------------------------------------------------------ */
 
-JNIEXPORT void JNICALL UC(PushNotification_SimplifiedAndroidUtils_nativeSendRegistrationData)(JNIEnv *env, jclass c, jstring t)
-{
-    char s[2048];
-    record(env, "SimplifiedAndroidUtils.nativeSendRegistrationData", "%s", str(env, t, s, sizeof s));
-}
+ONE_STRING(PushNotification_SimplifiedAndroidUtils, nativeSendRegistrationData, "SimplifiedAndroidUtils.nativeSendRegistrationData")
 
-JNIEXPORT void JNICALL UC(PushNotification_SimplifiedAndroidUtils_nativeSendPNData)(JNIEnv *env, jclass c, jstring d)
-{
-    char s[4096];
-    record(env, "SimplifiedAndroidUtils.nativeSendPNData", "%s", str(env, d, s, sizeof s));
-}
+ONE_STRING(PushNotification_SimplifiedAndroidUtils, nativeSendPNData, "SimplifiedAndroidUtils.nativeSendPNData")
 
 JNIEXPORT void JNICALL UC(channel_Channel_nativeInit)(JNIEnv *env, jclass c) { record(env, "Channel.nativeInit", ""); }
 

@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.solsatra.android.ANMP.GloftA8CN.UC.installer.GameInstaller;
@@ -55,19 +60,28 @@ public class GameStart {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
 
+        // Mounted external storage with 1 GB free, as a phone has.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 262144, 262144, 262144);
+
         Game game = Robolectric.buildActivity(Game.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle();
         print("1. Launch (Game)", game);
 
         ShadowActivity.IntentForResult opening = shadowOf(game).getNextStartedActivityForResult();
-        if (opening != null) {
-            OpeningActivity openingActivity = Robolectric.buildActivity(OpeningActivity.class, opening.intent).setup().get();
-            print("1. The opening", openingActivity);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(OpeningActivity.splashDelay));
-            ShadowActivity shadowOpening = shadowOf(openingActivity);
-            shadowOf(game).receiveResult(opening.intent, shadowOpening.getResultCode(), shadowOpening.getResultIntent());
-            idle();
+        if (opening == null) {
+            // Sign-in refused: the engine's answer put up a dialog instead of the opening.
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            System.out.println("=== 1. Sign-in refused: dialog \"" + shadowOf(dialog).getTitle() + "\"");
+            dump(dialog.getWindow().getDecorView(), "");
+            return;
         }
+        OpeningActivity openingActivity = Robolectric.buildActivity(OpeningActivity.class, opening.intent).setup().get();
+        print("1. The opening (OpeningActivity)", openingActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(OpeningActivity.splashDelay));
+        ShadowActivity shadowOpening = shadowOf(openingActivity);
+        shadowOf(game).receiveResult(opening.intent, shadowOpening.getResultCode(), shadowOpening.getResultIntent());
+        idle();
         print("2. Opening done: the game view (Game)", game);
         Thread.sleep(500);
 

@@ -13,9 +13,9 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.solsatra.android.ANMP.GloftA8CN.UC.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftA8CN.UC.Game;
@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -173,7 +174,8 @@ public class GameInstallerTest {
         assertEquals("The game needs 1 MB of data. Download it now?", mainText(installer));
 
         // The first button has the focus; the pad's A key clicks it.
-        assertTrue(installer.findViewById(R.id.data_downloader_yes).isFocused());
+        View yes = installer.findViewById(R.id.data_downloader_yes);
+        assertTrue(yes.isFocusableInTouchMode() && yes.isFocused());
         installer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
         installer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
         assertEquals(5, installer.currentState);
@@ -233,7 +235,10 @@ public class GameInstallerTest {
 
         gate = new CountDownLatch(1);
         click(installer, R.id.data_downloader_yes);
-        waitFor(() -> "bytes", () -> installer.downloadedSize > 0);
+        ProgressBar bar = (ProgressBar) installer.findViewById(R.id.data_downloader_linear_progress_bar);
+        waitFor(() -> "progress", () -> bar.getProgress() > 0);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(((TextView) installer.findViewById(R.id.data_downloader_progress_text)).getText().toString().matches("\\d+%"));
         click(installer, R.id.data_downloader_cancel);
         assertEquals(7, installer.currentState);
         gate.countDown();
