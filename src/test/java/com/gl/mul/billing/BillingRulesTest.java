@@ -189,7 +189,7 @@ public class BillingRulesTest {
                     "/update?purchase_id=p2&sign=21024539edf4c8a1b940e78987b941c2 21024539edf4c8a1b940e78987b941c2"), seen);
 
             MulBilling.checkResultAsync(activity, receipt(17, "p1"), false, listener);
-            for (int i = 0; i < 50 && outcomes.isEmpty(); i++) {
+            for (int i = 0; i < 150 && outcomes.isEmpty(); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }

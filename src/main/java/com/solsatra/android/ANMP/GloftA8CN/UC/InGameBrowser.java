@@ -131,7 +131,9 @@ public class InGameBrowser extends Activity {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { to });
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
-        intent.putExtra(Intent.EXTRA_CC, new String[] { cc });
+        if (cc != null) {
+            intent.putExtra(Intent.EXTRA_CC, new String[] { cc });
+        }
         return intent;
     }
 

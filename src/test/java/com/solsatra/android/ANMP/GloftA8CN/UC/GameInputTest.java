@@ -130,6 +130,24 @@ public class GameInputTest {
     }
 
     @Test
+    public void pollReportsPadsThatConnectAndLeaveOnceTheSplashIsOver() {
+        Game game = startGame();
+        game.splashShown = true;
+        InputDevice wheel = ShadowInputDevice.makeInputDeviceNamed("Racing Wheel");
+        ReflectionHelpers.setField(wheel, "mSources", InputDevice.SOURCE_JOYSTICK);
+        InputManager im = game.getSystemService(InputManager.class);
+        shadowOf(im).addInputDevice(wheel);
+        ControllerPollTask poll = new ControllerPollTask(game);
+        poll.run();
+        called("GL2JNILib.nativeSendControllerTracking(true, Racing Wheel, 1)");
+        called("GL2JNILib.nativeSetPowerAConnected(10)");
+        shadowOf(im).removeInputDevice(wheel.getId());
+        poll.run();
+        called("GL2JNILib.nativeSendControllerTracking(false, Racing Wheel, 0)");
+        called("GL2JNILib.nativeSetLastDeviceConnected(0)");
+    }
+
+    @Test
     public void tiltReachesEngineTurnedForRotation() {
         Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(acc).setName("Accelerometer");

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -210,7 +212,7 @@ public class GameTest {
     }
 
     @Test
-    public void pauseHandsStateToGlThreadOnlyOnceInstalled() {
+    public void pauseHandsStateToGlThreadOnlyOnceInstalled() throws Exception {
         ActivityController<Game> controller = launch();
         Game game = controller.get();
         shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivityForResult().intent, 1, null);
@@ -227,6 +229,14 @@ public class GameTest {
         assertFalse(Game.suspended);
         called("GL2JNILib.stateChanged(true)");
         assertNotNull(last("GameChina.nativeResume"));
+
+        // Window focus reaches GameLoopCallbacks on the GL thread; the pending resume absorbs the first.
+        Game.glView.onWindowFocusChanged(true);
+        Game.glView.onWindowFocusChanged(true);
+        CountDownLatch done = new CountDownLatch(1);
+        Game.glView.queueEvent(done::countDown);
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        assertEquals(2, count("GL2JNILib.stateChanged(true)"));
     }
 
     @Test

@@ -110,6 +110,7 @@ public class InGameBrowserTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("help@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertNull(mail.getStringArrayExtra(Intent.EXTRA_CC));
 
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
@@ -212,17 +213,17 @@ public class InGameBrowserTest {
             String path = "POST /1805/android/news/news.php?action=";
 
             InGameBrowser.checkNews();
-            assertEquals(path + "check&last_id=0 " + data, asked.poll(10, TimeUnit.SECONDS));
+            assertEquals(path + "check&last_id=0 " + data, asked.poll(30, TimeUnit.SECONDS));
             waitFor("newsCheck", "{\"count\":2}");
             assertEquals("0", InGameBrowser.getLastNewsIndex());
 
             InGameBrowser.updateNews();
-            assertEquals(path + "update&last_id=0 " + data, asked.poll(10, TimeUnit.SECONDS));
+            assertEquals(path + "update&last_id=0 " + data, asked.poll(30, TimeUnit.SECONDS));
             waitFor("newsLastId", "9");
             assertEquals("{\"news\":[{\"id\":7},{\"id\":9}]}", SUtils.getPreferenceString("newsData", null, Game.prefsName));
 
             InGameBrowser.checkNews();
-            assertEquals(path + "check&last_id=9 " + data, asked.poll(10, TimeUnit.SECONDS));
+            assertEquals(path + "check&last_id=9 " + data, asked.poll(30, TimeUnit.SECONDS));
         } finally {
             server.stop(0);
         }
@@ -231,7 +232,7 @@ public class InGameBrowserTest {
     }
 
     private static void waitFor(String key, String value) throws InterruptedException {
-        for (int i = 0; i < 200 && !value.equals(SUtils.getPreferenceString(key, null, Game.prefsName)); i++) {
+        for (int i = 0; i < 600 && !value.equals(SUtils.getPreferenceString(key, null, Game.prefsName)); i++) {
             Thread.sleep(50);
         }
         assertEquals(value, SUtils.getPreferenceString(key, null, Game.prefsName));

@@ -45,8 +45,7 @@ public class ResUrlDataTest {
             String url = ResUrlData.GetResUrlData();
             assertEquals(PortalServer.baseUrl(portal) + "/data/data.zip", url);
 
-            // without a network the portal is not asked: the URL held is returned
-            portal.stop(0);
+            // without a network the portal (still up) is not asked: the URL held is returned
             network.setActiveNetworkInfo(null);
             held.set(null, "held");
             assertEquals("held", ResUrlData.GetResUrlData());

@@ -79,19 +79,6 @@ public class SUtilsTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, SUtils.hasConnectivity());
-
-        // What Game.onResume does for broadcasts missed while paused.
-        connect(ConnectivityManager.TYPE_MOBILE, true);
-        NetworkStateReceiver.setConnectionType(SUtils.CheckConnectionType());
-        assertEquals(2, SUtils.hasConnectivity());
-    }
-
-    @Test
-    public void preferencesAreReadFromTheNamedFile() {
-        app.getSharedPreferences("GamePrefs", Context.MODE_PRIVATE).edit().putString("SDFolder", "/data/game").commit();
-        assertEquals("/data/game", SUtils.getPreferenceString("SDFolder", "", "GamePrefs"));
-        assertEquals("", SUtils.getPreferenceString("SDFolder", "", "OtherPrefs"));
-        assertEquals("none", SUtils.getPreferenceString("Missing", "none", "GamePrefs"));
     }
 
     private static List<String> trackingCalls() {

@@ -107,6 +107,12 @@ public class PushNotificationTest {
         return values;
     }
 
+    /** The large icon's shape: pn_status_icon is square, chd_telecom_logo twice as wide (both get scaled). */
+    private int iconWidthPerHeight(Notification n) {
+        android.graphics.drawable.Drawable icon = n.getLargeIcon().loadDrawable(app);
+        return icon.getIntrinsicWidth() / icon.getIntrinsicHeight();
+    }
+
     @Test
     public void messageIsShownKeptAndHandedToTheEngine() {
         Notification n = deliver(message("type", "play", "body", "Race me", "subject", "Challenge", "reply_to", "f42"));
@@ -115,6 +121,7 @@ public class PushNotificationTest {
         assertEquals("Race me", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Notification.DEFAULT_ALL, n.defaults);
         assertEquals("push", n.getChannelId());
+        assertEquals(1, iconWidthPerHeight(n)); // pn_status_icon
         Intent launch = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Game.class.getName(), launch.getComponent().getClassName());
         assertEquals(Intent.ACTION_MAIN, launch.getAction());
@@ -124,9 +131,11 @@ public class PushNotificationTest {
         String data = EngineCalls.last("SimplifiedAndroidUtils.nativeSendPNData");
         assertTrue(data, data.contains("\"reply_to\":\"f42\"") && data.contains("\"body\":\"Race me\""));
 
-        // without subject the title is used, without either the app's name
+        // without subject the title is used, without either the app's name; a custom icon the app has
         manager.cancelAll();
-        assertEquals("Hello", deliver(message("type", "news", "body", "b", "title", "Hello")).extras.getString(Notification.EXTRA_TITLE));
+        n = deliver(message("type", "news", "body", "b", "title", "Hello", "customIcon", "chd_telecom_logo"));
+        assertEquals("Hello", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(2, iconWidthPerHeight(n));
         manager.cancelAll();
         assertEquals(app.getString(com.solsatra.android.ANMP.GloftA8CN.UC.R.string.app_name),
                 deliver(message("type", "news", "body", "b")).extras.getString(Notification.EXTRA_TITLE));

@@ -110,6 +110,7 @@ public class GameInstallerTest {
     public void tearDown() {
         if (gate != null) gate.countDown();
         server.stop(0);
+        System.clearProperty("engine.portal.url");
     }
 
     static byte[] zip() throws Exception {

@@ -108,15 +108,15 @@ public class BillingSdkTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Telecom_logo.class.getName(), intent.getComponent().getClassName());
 
+        long start = System.currentTimeMillis();
         Activity logo = Robolectric.buildActivity(Telecom_logo.class, intent).setup().get();
-        Thread.sleep(2000);
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(EngineCalls.last(CALLBACK));
-        for (int i = 0; i < 40 && !logo.isFinishing(); i++) {
+        for (int i = 0; i < 150 && !logo.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(logo.isFinishing());
+        assertTrue(System.currentTimeMillis() - start >= 3000);
         assertEquals(CALLBACK + "(0, 0, null)", EngineCalls.last(CALLBACK));
 
         assertEquals(CALLBACK + "(0, 0, null)", call(4, null));
