@@ -46,7 +46,7 @@ public class GameStart {
     @Test
     public void start() throws Exception {
         if (System.getProperty("engine.portal.url") == null) {
-            System.setProperty("engine.portal.url", PortalServer.startDefault() + "/");
+            System.setProperty("engine.portal.url", PortalServer.startDefault() + "///");
         }
         // The process list a phone gives the kill timer: this app alone.
         ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo();
