@@ -136,7 +136,10 @@ public class MulBillingHelper {
         addBillingPayListener(new PayListenerForTracking());
     }
     
-    public static void billingInitMisc(Activity activity) {
+    /**
+     * 按Sim卡类型和配置选择计费点类型，没有时为0
+     */
+    static int chooseBillingType(Activity activity) {
 
         // 获取config对象
         Config config = Config.getInstance();
@@ -176,7 +179,16 @@ public class MulBillingHelper {
 	        else if (config.getTelecomFlag() != 0) // 19 电信
 	            billingType = 19;
         }
-        
+
+        return billingType;
+    }
+
+    public static void billingInitMisc(Activity activity) {
+
+        // 获取config对象
+        Config config = Config.getInstance();
+        int billingType = chooseBillingType(activity);
+
         // 初始化计费点实例对象
         if (billingType != 0) {
         	String version = config.getShunicomVersion();
