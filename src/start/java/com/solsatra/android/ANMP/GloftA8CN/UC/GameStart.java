@@ -3,7 +3,6 @@ package com.solsatra.android.ANMP.GloftA8CN.UC;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +46,6 @@ public class GameStart {
         if (System.getProperty("engine.portal.url") == null) {
             System.setProperty("engine.portal.url", PortalServer.startDefault() + "///");
         }
-        // The process list a phone gives the kill timer: this app alone.
-        ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo();
-        self.processName = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
-                .setProcesses(Collections.singletonList(self));
-
         // A Wi-Fi network named as a phone names it (Robolectric leaves the name null).
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -74,6 +66,7 @@ public class GameStart {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             System.out.println("=== 1. Sign-in refused: dialog \"" + shadowOf(dialog).getTitle() + "\"");
             dump(dialog.getWindow().getDecorView(), "");
+            game.killTask.cancel();
             return;
         }
         OpeningActivity openingActivity = Robolectric.buildActivity(OpeningActivity.class, opening.intent).setup().get();
@@ -87,7 +80,7 @@ public class GameStart {
 
         Game.glView.queueEvent(new Runnable() {
             public void run() {
-                new GameLoopCallbacks().onFrame();
+                Game.glView.listener.onFrame();
             }
         });
         Thread.sleep(500);
@@ -103,6 +96,8 @@ public class GameStart {
         } else {
             print("3. First frame (Game)", game);
         }
+        // The run ends here, as the process would: the game's timers stop with it.
+        game.killTask.cancel();
     }
 
     private static void idle() {
