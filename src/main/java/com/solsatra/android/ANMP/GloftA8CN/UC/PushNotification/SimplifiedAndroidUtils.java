@@ -2,7 +2,6 @@ package com.solsatra.android.ANMP.GloftA8CN.UC.PushNotification;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
@@ -14,7 +13,6 @@ import android.os.Bundle;
 
 import com.solsatra.android.ANMP.GloftA8CN.UC.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftA8CN.UC.Game;
-import com.solsatra.android.ANMP.GloftA8CN.UC.R;
 
 import java.util.Vector;
 
@@ -106,11 +104,6 @@ public final class SimplifiedAndroidUtils
       localPushBuilder.lines = shownBodies.toArray(new String[0]);
     }
     Notification localNotification = localPushBuilder.build();
-    if (Build.VERSION.SDK_INT >= 26)
-    {
-      localNotificationManager.createNotificationChannel(new NotificationChannel("push", paramContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-      localNotification = Notification.Builder.recoverBuilder(paramContext, localNotification).setChannelId("push").build();
-    }
     localNotificationManager.notify(0, localNotification);
     
     PushDatabase localPushDatabase = new PushDatabase(paramContext);

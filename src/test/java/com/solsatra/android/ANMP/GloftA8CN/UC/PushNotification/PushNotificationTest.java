@@ -120,7 +120,6 @@ public class PushNotificationTest {
         assertEquals("Challenge", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Race me", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Notification.DEFAULT_ALL, n.defaults);
-        assertEquals("push", n.getChannelId());
         assertEquals(1, iconWidthPerHeight(n)); // pn_status_icon
         Intent launch = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Game.class.getName(), launch.getComponent().getClassName());
