@@ -63,7 +63,7 @@ final class InGameWebViewClient extends WebViewClient {
                 browser.startActivity(launchIntent);
             } catch(Exception e) {
             }
-        } else if(url.startsWith("intent:")) {
+        } else if(url.startsWith("mailto:")) {
             try {
                 Intent intent = Intent.parseUri(url, 1);
                 browser.startActivity(intent);
@@ -78,10 +78,6 @@ final class InGameWebViewClient extends WebViewClient {
             browser.openMarket(url);
         } else if(url.startsWith("amzn://")) {
             browser.openAmazon(url);
-        } else if(url.contains("www.amazon.com")) {
-            browser.openAmazon(url.replaceAll("http://", "amzn://").replaceAll("https://", "amzn://"));
-        } else if(url.startsWith("skt:")) {
-            browser.openSkt(url.replaceAll("skt:", ""));
         } else if(url.startsWith("link:")) {
         	String link = url.replaceAll("link:", "");
             if(link.contains("www.amazon.com")) {
@@ -89,6 +85,10 @@ final class InGameWebViewClient extends WebViewClient {
             } else {
                 InGameBrowser.openBrowser(link);
             }
+        } else if(url.contains("www.amazon.com")) {
+            browser.openAmazon(url.replaceAll("http://", "amzn://").replaceAll("https://", "amzn://"));
+        } else if(url.startsWith("skt:")) {
+            browser.openSkt(url.replaceAll("skt:", ""));
         } else if(url.contains("/redir/")) {
             // SKT market redirects are reloaded without &pp=1 and consumed. Other redirects load
             // normally.

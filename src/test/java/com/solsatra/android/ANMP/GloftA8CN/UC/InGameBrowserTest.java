@@ -97,6 +97,8 @@ public class InGameBrowserTest {
                 { "market://details?id=com.other.game", "market://details?id=com.other.game" },
                 { "amzn://apps/android?p=com.other.game", "amzn://apps/android?p=com.other.game" },
                 { "https://www.amazon.com/gp/mas/dl", "amzn://www.amazon.com/gp/mas/dl" },
+                { "link:https://www.amazon.com/gp/mas/dl/android?p=x", "amzn://www.amazon.com/gp/mas/dl/android?p=x" },
+                { "mailto:help@example.com?subject=Hi", "mailto:help@example.com?subject=Hi" },
                 { "skt:0000123456", "0000123456" } };
         for (String[] link : viewLinks) {
             assertTrue(link[0], client.shouldOverrideUrlLoading(view, link[0]));
@@ -105,12 +107,11 @@ public class InGameBrowserTest {
             assertEquals(link[1], intent.getDataString());
         }
 
-        assertTrue(client.shouldOverrideUrlLoading(view, "mailto:help@example.com?subject=Hi"));
-        Intent mail = next();
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertEquals("help@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertNull(mail.getStringArrayExtra(Intent.EXTRA_CC));
+        assertNull(next());
+        assertEquals(0, shadowOf(view).getReloadInvocations()); // the mail link reloads nothing
+        assertFalse(client.shouldOverrideUrlLoading(view, "intent:#Intent;component=" + app.getPackageName()
+                + "/.installer.GameInstaller;end"));
+        assertNull(next());
 
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
