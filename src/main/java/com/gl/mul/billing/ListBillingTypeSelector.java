@@ -11,7 +11,7 @@ import com.gl.billing.tools.Config;
 import java.util.ArrayList;
 
 /**
- * 列表方式的支付类型选择器：玩家从对话框中选择已开启的计费类型
+ * 列表方式的支付类型选择器：玩家从对话框中选择已开启且已初始化的计费类型
  */
 public class ListBillingTypeSelector implements BillingTypeSelector {
 
@@ -25,7 +25,7 @@ public class ListBillingTypeSelector implements BillingTypeSelector {
         ArrayList items = new ArrayList(); // 计费类型
         ArrayList names = new ArrayList(); // 显示的名称
         for (int i = 0; i < types.length; ++i) {
-            if (flags[i] != 0) {
+            if (flags[i] != 0 && MulBillingHelper.hasBillingObject(types[i])) {
                 items.add(Integer.valueOf(types[i]));
                 names.add(CommonTools.getStringFromRes(activity, "billing_type_" + types[i]));
             }
@@ -36,6 +36,7 @@ public class ListBillingTypeSelector implements BillingTypeSelector {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(CommonTools.getStringFromRes(activity, "billing_type_title"))
                 .setView(listView)
+                .setCancelable(false)
                 .create();
         listView.setOnItemClickListener(new BillingTypeItemClickListener(this, dialog, items, handler));
         dialog.show();

@@ -386,6 +386,11 @@ public class MulBillingHelper {
         return false;
     }
     
+    /** Whether init made an instance for this type (a pay with it reaches the carrier). */
+    static boolean hasBillingObject(int billingType) {
+        return billingObjects.containsKey(billingType);
+    }
+    
     public static boolean isThirdpartBilingValid() {
     	return thirdpartBilingValid;
     }

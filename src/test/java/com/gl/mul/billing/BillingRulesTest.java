@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.widget.ListView;
 
 import com.gl.billing.tools.KeyAndValueData;
 import com.gl.bw.PayListener;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,20 +137,6 @@ public class BillingRulesTest {
         new PayRetryListener(MulBilling.payManager, 11).onCancel();
         assertEquals(Arrays.asList("fail 0 item", "cancel", "cancel", "fail 18 null"), outcomes);
         assertEquals(Arrays.asList("18.pay(item)"), CarrierBilling.calls);
-    }
-
-    @Test
-    public void listSelectorPaysWithTheTypePickedInItsDialog() throws Exception {
-        BillingState.config("test_channelid", "1", "test_jscmcc", "", "test_glalipay", "");
-        MulBilling.init(activity, "", "");
-        MulBilling.useListBillingTypeSelector();
-        MulBilling.doBilling(activity, "item", "Coins", "", listener);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = (ListView) shadowOf(dialog).getView();
-        assertEquals(Arrays.asList("中国移动MM", "支付宝"), Arrays.asList(list.getItemAtPosition(0), list.getItemAtPosition(1)));
-        list.performItemClick(null, 1, 1);
-        assertFalse(dialog.isShowing());
-        assertEquals("17.pay(item)", CarrierBilling.calls.get(CarrierBilling.calls.size() - 1));
     }
 
     private static PayReceipt receipt(int type, String purchaseId) {

@@ -1,13 +1,18 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC.thirdparty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.ListView;
 
 import com.gl.bw.carrier.CarrierBilling;
 import com.gl.mul.billing.BillingState;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingSdkTest {
@@ -69,6 +75,30 @@ public class BillingSdkTest {
         params.putString("price", "2");
         assertEquals(CALLBACK + "(0, 2, null)", call(2, params));
         assertEquals(Arrays.asList("13.init(Activity)", "13.pay(item7)"), CarrierBilling.calls);
+    }
+
+    /** The list offers what init set up (Unicom SIM: 13 and 360 Alipay, not the flagged Telecom) and stays up on Back. */
+    @Test
+    public void listSelectorOffersOnlyTypesThatCanPay() throws Exception {
+        BillingState.config("test_channelid", "1", "test_shunicom", "", "test_telecom", "", "test_qihooalipay", "");
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
+        call(0, null);
+        MulBilling.useListBillingTypeSelector();
+        CBundle params = new CBundle();
+        params.putString("contentID", "item7");
+        assertNull(call(2, params));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = (ListView) shadowOf(dialog).getView();
+        assertEquals(Arrays.asList("中国联通(上海)", "360支付宝"), Arrays.asList(list.getItemAtPosition(0), list.getItemAtPosition(1)));
+        assertEquals(2, list.getCount());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+
+        list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals("18.pay(item7)", CarrierBilling.calls.get(CarrierBilling.calls.size() - 1));
+        assertEquals(CALLBACK + "(0, 2, null)", EngineCalls.last(CALLBACK));
     }
 
     @Test
