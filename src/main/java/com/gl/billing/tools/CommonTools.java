@@ -177,6 +177,11 @@ public class CommonTools {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				if (fr != null) fr.close();
+				if (fw != null) fw.close();
+			} catch (IOException e2) {
+			}
 		}
 	}
 
@@ -198,6 +203,7 @@ public class CommonTools {
 			} else {
 				ret = null;
 			}
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -267,7 +273,7 @@ public class CommonTools {
 	}
 
 	public static void showMessageByTip(Activity activity, String msg) {
-		Toast toast = Toast.makeText(activity, msg, 3000);
+		Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
 		toast.show();
 	}
 
@@ -304,6 +310,7 @@ public class CommonTools {
 			fout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			success = false;
 		}
 		return success;
 	}

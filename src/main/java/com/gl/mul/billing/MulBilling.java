@@ -118,9 +118,9 @@ public class MulBilling {
      */
     public static void checkResultAsync(Activity activity, PayReceipt pr,
             boolean forced, PayListener listener) {
-        // The handler is created once, from the first call's receipt and listener, and later calls
-        // reuse it.
-        if (resultHandler == null)
+        // Each call that starts a check gets a handler for its own receipt and listener; one made
+        // while a check runs would take over that check's result.
+        if (!checkingResult)
             resultHandler = new PurchaseHandler(pr, listener);
 
         // While checkingResult is set, further calls return before any lookup or thread start.
@@ -136,6 +136,11 @@ public class MulBilling {
             // Verification runs off the calling thread, and no result is returned from this
             // method.
             new Thread(new VerifyRunnable(baseBilling, pr, forced)).start();
+        }
+        else
+        {
+            // No checker, so no result will come to clear the flag.
+            checkingResult = false;
         }
     }
 

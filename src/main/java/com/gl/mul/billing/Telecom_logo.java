@@ -31,6 +31,7 @@ public class Telecom_logo extends Activity
 	}
 
 	Activity activity = null; 
+	private Timer timer = null;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,15 @@ public class Telecom_logo extends Activity
     	setContentView(iv, new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT));
     	
     	// After 3000 ms the screen is handed to TimeoutTask.
-    	new Timer().schedule(new TimeoutTask(this), 3000);
+    	timer = new Timer();
+    	timer.schedule(new TimeoutTask(this), 3000);
+    }
+
+    /** Ends the timer's thread, which would outlive the screen. */
+    @Override
+    protected void onDestroy() {
+    	timer.cancel();
+    	super.onDestroy();
     }
     
     @Override

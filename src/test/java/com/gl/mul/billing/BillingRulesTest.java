@@ -147,6 +147,13 @@ public class BillingRulesTest {
         return r;
     }
 
+    private void awaitOutcomes(int count) throws InterruptedException {
+        for (int i = 0; i < 150 && outcomes.size() < count; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void receiptsAreVerifiedWithTheVerifyServer() throws Exception {
         final List<String> seen = Collections.synchronizedList(new ArrayList<String>());
@@ -171,12 +178,14 @@ public class BillingRulesTest {
                     "/verify?purchase_id=p1&sign=59056a61cb346d28d385669d6daf2a20&channel=7&ver=2 59056a61cb346d28d385669d6daf2a20",
                     "/update?purchase_id=p2&sign=21024539edf4c8a1b940e78987b941c2 21024539edf4c8a1b940e78987b941c2"), seen);
 
+            MulBilling.checkResultAsync(activity, receipt(18, "p1"), false, listener); // no checker: nothing to wait for
             MulBilling.checkResultAsync(activity, receipt(17, "p1"), false, listener);
-            for (int i = 0; i < 150 && outcomes.isEmpty(); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(Arrays.asList("success item"), outcomes);
+            awaitOutcomes(1);
+            PayReceipt next = receipt(17, "p1");
+            next.itemId = "item2";
+            MulBilling.checkResultAsync(activity, next, false, listener); // answered for its own receipt
+            awaitOutcomes(2);
+            assertEquals(Arrays.asList("success item", "success item2"), outcomes);
         } finally {
             server.stop(0);
         }
