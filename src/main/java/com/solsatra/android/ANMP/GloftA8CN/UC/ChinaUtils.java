@@ -31,7 +31,7 @@ public class ChinaUtils implements ResultCallback {
 	// Starts a multi-step lookup: config urls, then asset service location, then the asset url
 	public static void retrieveIrisAssetUrl(String serviceDesc, String asset, String version) {
 		if (lookupStep == 0) {
-			String url = "http://config-service.example:20001/config/" + asset + "/datacenters/" 
+			String url = "https://config-service.example:20001/config/" + asset + "/datacenters/" 
 					+ serviceDesc + "/urls";
 			HttpTask task = new HttpTask(GameChina.activity);
 			task.executeGet(getChinaUtils(), null, url);
@@ -74,7 +74,7 @@ public class ChinaUtils implements ResultCallback {
 					JSONObject obj = new JSONObject(ret);
 					String endpoint = obj.getString("pandora");
 					url = endpoint + "/locate?service=asset";
-				} catch (JSONException e) { return; }
+				} catch (JSONException e) { lookupStep = 0; return; }
 				
 				HttpTask task = new HttpTask(GameChina.activity);
 				task.executeGet(getChinaUtils(), null, url);
@@ -88,6 +88,9 @@ public class ChinaUtils implements ResultCallback {
 				assetUrl = ret;
 				lookupStep = 0;
 			}
+		} else {
+			// A failed step ends the lookup, so a later call starts it again.
+			lookupStep = 0;
 		}
 	}
 	

@@ -103,7 +103,7 @@ final class ControllerPollTask extends TimerTask {
             CodeMessage msg = checkDisKeyEvents.get(nCount);
             String messageString = msg.message;
             if(game.splashShown && game.resumed) {
-            	game.touchEvents.remove(checkDisconnects.get(nCount));
+            	game.touchEvents.remove(Integer.valueOf(msg.code));
             	game.keyEvents.remove(msg);
             	GL2JNILib.nativeSendControllerTracking(false, messageString, game.touchEvents.size());
             } else {

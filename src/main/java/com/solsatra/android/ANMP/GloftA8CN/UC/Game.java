@@ -1038,10 +1038,12 @@ public class Game extends ChinaActivity
 			// Runs exactly once: both exits break, so a failed copy just leaves this block.
 			while (true)
 			{
+				InputStream in = null;
+				OutputStream out = null;
 				try
 				{
-					InputStream in = mngr.open("extract" + "/" + files[it]);
-					OutputStream out = new FileOutputStream(loc + "/" + files[it]);
+					in = mngr.open("extract" + "/" + files[it]);
+					out = new FileOutputStream(loc + "/" + files[it]);
 					copyFile(in, out);
 					in.close();
 					in = null;
@@ -1051,6 +1053,14 @@ public class Game extends ChinaActivity
 				}
 				catch (Exception e)
 				{
+					try
+					{
+						if (in != null) in.close();
+						if (out != null) out.close();
+					}
+					catch (IOException e2)
+					{
+					}
 					break;
 				}
 				break;
@@ -1345,7 +1355,9 @@ public class Game extends ChinaActivity
 	/**
 	 * Volume and camera keys stay unhandled so the system acts on them, and immersive mode is
 	 * re-applied 2 s later. Every other key, back included, is forwarded to native once
-	 * initialized and consumed. Nothing is handled while keyLocked.
+	 * initialized and consumed, except back and B in gameState 1: these are forwarded unless
+	 * backDisabled, which shows a warning instead, and are not marked handled. Nothing is handled
+	 * while keyLocked.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -1405,7 +1417,7 @@ public class Game extends ChinaActivity
 			if (keyCode != KeyEvent.KEYCODE_CAMERA && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP)
 			{
 				if (gameState == 1 && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_B)
-						&& keyCode == KeyEvent.KEYCODE_MENU && initialized)
+						&& initialized)
 				{
 					if (!GL2JNILib.backDisabled)
 					{
@@ -1546,13 +1558,16 @@ public class Game extends ChinaActivity
 	}
 
 	/**
-	 * A new multicast lock is created and acquired on every start.
+	 * A new multicast lock is created and acquired on every start; the one from the last start is
+	 * released first.
 	 */
 	@Override
 	protected void onStart()
 	{
 		super.onStart();
 		resumed = false;
+		if (multicastLock != null && multicastLock.isHeld())
+			multicastLock.release();
 		multicastLock = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).createMulticastLock("multicastLock");
 		multicastLock.acquire();
 		if (instance != null)

@@ -49,7 +49,11 @@ public class GameChina {
             if (file.canRead()) {
                 byte[] buf = new byte[(int) file.length()];
                 FileInputStream fis = new FileInputStream(file);
-                fis.read(buf);
+                try {
+                    fis.read(buf);
+                } finally {
+                    fis.close();
+                }
                 result = new String(buf);
             }
         } catch (Exception e) {

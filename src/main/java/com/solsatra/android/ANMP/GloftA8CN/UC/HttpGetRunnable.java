@@ -14,8 +14,9 @@ final class HttpGetRunnable implements Runnable {
         try {
             DefaultHttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
-            // The response is not read and any failure is ignored.
+            // The response is not read and any failure is ignored; shutting down frees the connection.
             client.execute(get);
+            client.getConnectionManager().shutdown();
         } catch(Exception e) {
         }
 	}

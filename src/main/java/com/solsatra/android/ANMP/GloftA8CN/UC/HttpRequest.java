@@ -237,9 +237,8 @@ public class HttpRequest {
 
     public static String GetDate() {
         Date date = new Date();
-        // "hh" is a 12-hour field with no AM/PM marker, so 14:05:09 formats its time part as
-        // 020509.
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmss");
+        // "HH" is the 24-hour field, so 14:05:09 formats its time part as 140509.
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         return df.format(date);
     }
 

@@ -25,7 +25,7 @@ final class OrientationListener extends OrientationEventListener {
 		}
 		GL2JNILib.orientation = orientation;
 		// Unknown readings are skipped, so lastOrientation holds the last valid angle.
-		if(!Game.sensorOrientation && orientation != OrientationEventListener.ORIENTATION_UNKNOWN) {
+		if(Game.sensorOrientation && orientation != OrientationEventListener.ORIENTATION_UNKNOWN) {
 			lastOrientation = orientation;
 		}
 		try {

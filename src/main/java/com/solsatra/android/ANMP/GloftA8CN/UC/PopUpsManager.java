@@ -122,7 +122,9 @@ public class PopUpsManager {
     }
     public final void closeView()
     {
-        viewComponent.hide();
+        // After destroy there is no view component to hide.
+        if (viewComponent != null)
+            viewComponent.hide();
     }
     public final int getViewState()
     {

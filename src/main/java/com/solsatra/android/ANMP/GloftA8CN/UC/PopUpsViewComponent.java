@@ -262,8 +262,10 @@ public class PopUpsViewComponent
 
     public final void hide()
     {
-        // Hiding goes through load with no banner, which swaps in a fresh empty web view.
+        // Hiding goes through load with no banner, which swaps in a fresh empty web view. Before
+        // any show or after destroy there is no container, and nothing to hide.
         load(false, "", "");
-        container.setClickable(false);
+        if (container != null)
+            container.setClickable(false);
     }
 }

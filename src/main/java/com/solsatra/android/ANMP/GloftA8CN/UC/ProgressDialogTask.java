@@ -31,7 +31,7 @@ final class ProgressDialogTask implements Runnable {
             manager.progressDialog.setMessage(message);
             manager.progressDialog.show();
         } else if (manager.progressDialog != null) {
-            manager.progressDialog.hide();
+            manager.progressDialog.dismiss();
             manager.progressDialog = null;
         }
     }

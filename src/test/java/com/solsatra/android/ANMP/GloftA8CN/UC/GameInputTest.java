@@ -170,19 +170,16 @@ public class GameInputTest {
         Game game = startGame();
         OrientationListener listener = ReflectionHelpers.getField(game, "orientationListener");
         Settings.System.putInt(game.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
-        // Angles are kept while sensorOrientation is off; with it on, the kept angle picks the side.
+        // With sensorOrientation off either landscape side will do; with it on, the angle picks the side.
         Game.sensorOrientation = false;
         listener.onOrientationChanged(90);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, game.getRequestedOrientation());
         assertEquals(90, GL2JNILib.orientation);
         Game.sensorOrientation = true;
-        listener.onOrientationChanged(300);
+        listener.onOrientationChanged(90);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, game.getRequestedOrientation());
         assertTrue(Game.prevSensorOrientation);
-        Game.sensorOrientation = false;
         listener.onOrientationChanged(300);
-        Game.sensorOrientation = true;
-        listener.onOrientationChanged(90);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
         Settings.System.putInt(game.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         Game.sensorOrientation = false;

@@ -21,6 +21,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpHelpersTest {
@@ -69,7 +75,15 @@ public class HttpHelpersTest {
     @Test
     public void md5DateAndDeviceReadings() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", HttpRequest.MD5("abc"));
-        assertTrue(HttpRequest.GetDate().matches("\\d{8}(0\\d|1[0-2])\\d{4}"));
+        // a zone where it is now 14:xx (15:xx if the hour turns meanwhile)
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((14 - utcHour) * 3600000, "afternoon"));
+        try {
+            assertTrue(HttpRequest.GetDate().matches("\\d{8}1[45]\\d{4}"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         Application app = RuntimeEnvironment.getApplication();
         HttpRequest.SetContext(app);
@@ -82,6 +96,22 @@ public class HttpHelpersTest {
         shadowOf(info).setMacAddress("02:11:22:33:44:55");
         shadowOf(wifi).setConnectionInfo(info);
         assertEquals("02:11:22:33:44:55", HttpRequest.GetMacAddr());
+    }
+
+    @Test
+    public void assetLookupStartsAgainAfterAFailedStep() {
+        List<Runnable> sent = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(sent::add);
+        ChinaUtils.retrieveIrisAssetUrl("cn", "car", "1");
+        ChinaUtils.retrieveIrisAssetUrl("cn", "car", "1"); // one lookup at a time
+        assertEquals(1, sent.size());
+        ChinaUtils.getChinaUtils().onError(0, null); // no answer
+        ChinaUtils.retrieveIrisAssetUrl("cn", "car", "1");
+        assertEquals(2, sent.size());
+        ChinaUtils.getChinaUtils().onError(200, "<html>"); // no config in the answer
+        ChinaUtils.retrieveIrisAssetUrl("cn", "car", "1");
+        assertEquals(3, sent.size());
+        ChinaUtils.getChinaUtils().onError(500, "");
     }
 
     /** Runs executeGet against a raw socket server whose first `failures` answers are no HTTP at all. */

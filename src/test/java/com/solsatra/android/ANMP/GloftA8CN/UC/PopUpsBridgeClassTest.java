@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -90,6 +91,8 @@ public class PopUpsBridgeClassTest {
 
     @Test
     public void errorsHideAndDestroy() {
+        PopUpsBridgeClass.HidePopUpsView(); // nothing shown yet: nothing to take down
+        assertEquals(1, PopUpsBridgeClass.PopUpsViewState());
         assertEquals(1, PopUpsBridgeClass.ShowPopUpsView(new File(tmp.getRoot(), "missing.html").getPath(), ""));
         assertEquals("PopUpsBridgeClass.nativeOnErrorMessage(1)", EngineCalls.last("PopUpsBridgeClass.nativeOnErrorMessage"));
 
@@ -102,9 +105,13 @@ public class PopUpsBridgeClassTest {
         assertEquals(View.GONE, webView().getVisibility());
         assertEquals(1, PopUpsBridgeClass.PopUpsViewState());
 
-        PopUpsBridgeClass.DestroyPopUps();
+        new ProgressDialogTask(PopUpsManager.GetInstance(), true, "Loading").run();
+        ProgressDialog progress = PopUpsManager.GetInstance().progressDialog;
+        PopUpsBridgeClass.DestroyPopUps(); // takes the progress dialog down for good
+        assertTrue(shadowOf(progress).hasBeenDismissed());
         assertEquals(-1, PopUpsBridgeClass.PopUpsViewState());
         assertEquals(0, layout.getChildCount());
+        PopUpsBridgeClass.HidePopUpsView();
 
         // a new bridge without InitPopUps has no view to load into
         PopUpsBridgeClass.InitBridgeLibrary(activity, layout);

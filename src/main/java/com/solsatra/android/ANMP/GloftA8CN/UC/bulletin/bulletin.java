@@ -82,9 +82,10 @@ public class bulletin
       localParent.mkdirs();
     }
     byte[] arrayOfByte = new byte[1024];
+    FileOutputStream localFileOutputStream = null;
     try
     {
-      FileOutputStream localFileOutputStream = new FileOutputStream(paramString);
+      localFileOutputStream = new FileOutputStream(paramString);
       BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream, arrayOfByte.length);
       for (;;)
       {
@@ -102,6 +103,13 @@ public class bulletin
     }
     catch (Exception localException) {
       localException.printStackTrace();
+      // A failed copy closes both streams and leaves no partial file behind.
+      try {
+        paramInputStream.close();
+        if (localFileOutputStream != null) localFileOutputStream.close();
+      } catch (Exception localException2) {
+      }
+      localFile.delete();
     }
   }
 

@@ -40,7 +40,8 @@ final class InstallerStateUpdater implements Runnable {
             installer.setContentView(layoutId);
             // previousState changes only on a real transition, so applying the same state again
             // keeps the state seen before it.
-            if (state != installer.currentState) {
+            final boolean entered = state != installer.currentState;
+            if (entered) {
                 installer.previousState = installer.currentState;
                 installer.currentState = state;
             }
@@ -116,7 +117,7 @@ final class InstallerStateUpdater implements Runnable {
                         ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_ANYTIME_MESSAGE, context));
                     }
 
-                    if (state != installer.currentState) {
+                    if (entered) {
                         installer.onDownloadFinished();
                     }
                     break;

@@ -8,7 +8,7 @@ public final class BillingSdk
 {
   public BillingSdk(int nativeId)
   {
-    super(0);
+    super(nativeId);
   }
   
   public final void init()

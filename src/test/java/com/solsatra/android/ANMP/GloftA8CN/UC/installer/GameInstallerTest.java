@@ -198,6 +198,16 @@ public class GameInstallerTest {
     }
 
     @Test
+    public void enteringTheDownloadAnytimeNoteFinishesTheInstaller() throws Exception {
+        GameInstaller installer = start();
+        waitState(installer, 10);
+        new InstallerStateUpdater(installer, R.layout.data_downloader_layout, 4, installer).run();
+        assertEquals(4, installer.currentState);
+        assertTrue(installer.isFinishing());
+        assertEquals(1, result(installer));
+    }
+
+    @Test
     public void failedDownloadRetriesOnYesAndQuitsOnNo() throws Exception {
         archive = "not a zip archive".getBytes("UTF-8");
         GameInstaller installer = start();

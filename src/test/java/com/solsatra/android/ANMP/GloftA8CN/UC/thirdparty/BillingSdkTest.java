@@ -63,6 +63,9 @@ public class BillingSdkTest {
         assertEquals(CALLBACK + "(0, 0, null)", call(0, null));
         assertNull(MulBilling.getPayItemInfo()); // the pay manager is there, with nothing pending
         assertEquals(CALLBACK + "(0, 0, null)", call(1, null));
+        SDKController.nativeCall(1, new BillingSdk(4), null, null); // reported under its own id
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CALLBACK + "(4, 0, null)", EngineCalls.last(CALLBACK));
     }
 
     @Test
