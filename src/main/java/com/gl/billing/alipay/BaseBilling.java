@@ -17,11 +17,11 @@ public class BaseBilling{
 	protected final HttpRequest httpRequest = new HttpRequest();
 	
 	public final boolean verifyPurchase(
-			final PayReceipt receipt,final boolean mIsUpdateReceipt) {
+			final PayReceipt receipt,final boolean isUpdateReceipt) {
 		httpRequest.reset();
 		
 		String url = null;
-		if(mIsUpdateReceipt) {
+		if(isUpdateReceipt) {
             url = MulBilling.getProfile().getVerifyUrl(channelType, true);
 		} else {
             url = MulBilling.getProfile().getVerifyUrl(channelType, false);

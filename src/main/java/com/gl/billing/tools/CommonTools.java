@@ -27,7 +27,7 @@ public class CommonTools {
 		if (header != null) {
 			Set<Map.Entry<String, String>> headerEntry = header.entrySet();
 			for (Iterator<Map.Entry<String, String>> i = headerEntry.iterator(); i.hasNext();) {
-				Map.Entry<java.lang.String, java.lang.String> e = (Map.Entry<java.lang.String, java.lang.String>) i.next();
+				Map.Entry<String, String> e = i.next();
 				request.addHeader(e.getKey(), e.getValue());
 			}
 		}
@@ -121,7 +121,7 @@ public class CommonTools {
 		if (httpRequestMap != null) {
 			Set<Map.Entry<String, String>> httpRequestEntry = httpRequestMap.entrySet();
 			for (Iterator<Map.Entry<String, String>> i = httpRequestEntry.iterator(); i.hasNext();) {
-				Map.Entry<java.lang.String, java.lang.String> e = (Map.Entry<java.lang.String, java.lang.String>) i.next();
+				Map.Entry<String, String> e = i.next();
 				urlStr += e.getKey() + "=" + e.getValue() + "&";
 			}
 			if (urlStr.length() > 0) {

@@ -18,7 +18,7 @@ public class Config {
 		companyName = null;
 		cpTel = null;
 		// decryption key for gl_1.dat
-		keys = (new int[] { 0x00000000, 0x00000000 });
+		keys = new int[] { 0x00000000, 0x00000000 };
 		configMap = new HashMap();
 	}
 
@@ -64,32 +64,29 @@ public class Config {
 		return ggi;
 	}
 
-	public final String getConfigValue(String s) {
-		String s1 = (String) configMap.get(s);
-		if (s1 == null)
-			s1 = "";
-		return s1;
+	public final String getConfigValue(String key) {
+		String value = (String) configMap.get(key);
+		if (value == null)
+			value = "";
+		return value;
 	}
 
 	public final void load(Activity activity, String _ggi, String _gliveId) {
 		ggi = _ggi;
 		gliveId = _gliveId;
 
-		String _v = "gl_1.dat";
-		byte[] strArray = CommonTools.readFromFile(activity, _v);
+		byte[] data = CommonTools.readFromFile(activity, "gl_1.dat");
 
-		if (null != strArray) {
+		if (null != data) {
 			crypto _c = new crypto();
-			String s = _c.decrypt(strArray, keys);
-			String sArray[] = s.split("#");
-			int l = sArray.length;
-			for (int i = 0; i < l; i++) {
-				String s1 = sArray[i];
-				String s2[] = s1.split("=");
-				configMap.put(s2[0], s2[1]);
+			String text = _c.decrypt(data, keys);
+			String entries[] = text.split("#");
+			for (int i = 0; i < entries.length; i++) {
+				String keyAndValue[] = entries[i].split("=");
+				configMap.put(keyAndValue[0], keyAndValue[1]);
 			}
 
-			if (!"2.0.0".equals((String) configMap.get("DataFormatVer"))) {
+			if (!"2.0.0".equals(configMap.get("DataFormatVer"))) {
 				CommonTools.showMessageByDialog(activity, "ERROR", "config data format version is error!");
 				return;
 			}
@@ -112,59 +109,59 @@ public class Config {
 	}
 
 	public final String getChannelId() {
-		return (String) configMap.get((new StringBuilder(String.valueOf(channelName))).append("_channelid").toString());
+		return (String) configMap.get(channelName + "_channelid");
 	}
 
 	public final String getIgpCode() {
-		return (String) configMap.get((new StringBuilder(String.valueOf(channelName))).append("_igpcode").toString());
+		return (String) configMap.get(channelName + "_igpcode");
 	}
 
 	public final int getJscmccFlag() {
-		return configMap.get((new StringBuilder(String.valueOf(channelName))).append("_jscmcc").toString()) != null ? 1 : 0;
+		return configMap.get(channelName + "_jscmcc") != null ? 1 : 0;
 	}
 
 	public final int getShunicomFlag() {
-		return configMap.get((new StringBuilder(String.valueOf(channelName))).append("_shunicom").toString()) != null ? 1 : 0;
+		return configMap.get(channelName + "_shunicom") != null ? 1 : 0;
 	}
 
 	public final int getTelecomFlag() {
-		return configMap.get((new StringBuilder(String.valueOf(channelName))).append("_telecom").toString()) != null ? 1 : 0;
+		return configMap.get(channelName + "_telecom") != null ? 1 : 0;
 	}
 
 	public final int getGlalipayFlag() {
-		return configMap.get((new StringBuilder(String.valueOf(channelName))).append("_glalipay").toString()) != null ? 1 : 0;
+		return configMap.get(channelName + "_glalipay") != null ? 1 : 0;
 	}
 
 	public final int getQihooalipayFlag() {
-		return configMap.get((new StringBuilder(String.valueOf(channelName))).append("_qihooalipay").toString()) != null ? 1 : 0;
+		return configMap.get(channelName + "_qihooalipay") != null ? 1 : 0;
 	}
 
 	public final int getCmibFlag() {
-		return configMap.get((new StringBuilder(String.valueOf(channelName))).append("_cmib").toString()) != null ? 1 : 0;
+		return configMap.get(channelName + "_cmib") != null ? 1 : 0;
 	}
 
 	public final int getBjunicomFlag() {
-		return configMap.get((new StringBuilder(String.valueOf(channelName))).append("_bjunicom").toString()) != null ? 1 : 0;
+		return configMap.get(channelName + "_bjunicom") != null ? 1 : 0;
 	}
 
 	public final String getCmibVersion() {
-		String s = (String) configMap.get("cmib_version");
-		if (s == null)
-			s = "";
-		return s;
+		String version = (String) configMap.get("cmib_version");
+		if (version == null)
+			version = "";
+		return version;
 	}
 
 	public final String getShunicomVersion() {
-		String s = (String) configMap.get("shunicom_version");
-		if (s == null)
-			s = "";
-		return s;
+		String version = (String) configMap.get("shunicom_version");
+		if (version == null)
+			version = "";
+		return version;
 	}
 
 	public final String getTelecomVersion() {
-		String s = (String) configMap.get("telecom_version");
-		if (s == null)
-			s = "";
-		return s;
+		String version = (String) configMap.get("telecom_version");
+		if (version == null)
+			version = "";
+		return version;
 	}
 }

@@ -11,14 +11,14 @@ final class BillingTypeItemClickListener implements AdapterView.OnItemClickListe
     final ListBillingTypeSelector outer;
     final AlertDialog dialog;
     final ArrayList items;
-    final BillingPayHandler selector;
+    final BillingPayHandler handler;
     
-    BillingTypeItemClickListener(ListBillingTypeSelector lbts, AlertDialog d,
-            ArrayList a, BillingPayHandler bph) {
-        outer = lbts;
-        dialog = d;
-        items = a;
-        selector = bph;
+    BillingTypeItemClickListener(ListBillingTypeSelector outer, AlertDialog dialog,
+            ArrayList items, BillingPayHandler handler) {
+        this.outer = outer;
+        this.dialog = dialog;
+        this.items = items;
+        this.handler = handler;
     }
     
     @Override
@@ -28,6 +28,6 @@ final class BillingTypeItemClickListener implements AdapterView.OnItemClickListe
         // or 50.
         dialog.cancel();
         int billingType = MulBillingHelper.detectBillingType(((Integer)items.get(pos)).intValue());
-        selector.pay(billingType);
+        handler.pay(billingType);
     }
 }

@@ -5,9 +5,9 @@ final class FinishRunnable
 {
   final TimeoutTask task;
   
-  FinishRunnable(TimeoutTask paramTimeoutTask)
+  FinishRunnable(TimeoutTask task)
   {
-    this.task = paramTimeoutTask;
+    this.task = task;
   }
   
   @Override

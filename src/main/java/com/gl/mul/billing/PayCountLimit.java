@@ -87,9 +87,6 @@ public class PayCountLimit implements PayListener, BillingTypeLimit {
                 
                 limited = true;
                 limitStartTime = now;
-                if(smsLockedCallback != null) {
-                	SmsLockedCallback callback = smsLockedCallback;
-                }
               
             } else {
             	// get payTimes string e.g. 1312537963123#1312537963123#1312537963123#1312537963123#1312537963123

@@ -10,21 +10,21 @@ import com.gl.bw.PayResult;
 final class PurchaseHandler
   extends Handler
 {
-  final PayReceipt info;
-  final PayListener callback;
+  final PayReceipt receipt;
+  final PayListener listener;
   
-  PurchaseHandler(PayReceipt paramPayReceipt, PayListener paramPayListener)
+  PurchaseHandler(PayReceipt receipt, PayListener listener)
   {
-    this.info = paramPayReceipt;
-    this.callback = paramPayListener;
+    this.receipt = receipt;
+    this.listener = listener;
   }
   
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // Only message 1 is handled; other codes fall through to the base handler.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // verification result posted by VerifyRunnable
     case 1:
@@ -32,12 +32,12 @@ final class PurchaseHandler
       // no onSuccess.
       MulBilling.checkingResult = false;
       // obj must be a non-null Boolean, as VerifyRunnable posts it.
-      if (((Boolean)paramMessage.obj).booleanValue())
+      if (((Boolean)msg.obj).booleanValue())
       {
-        PayResult localPayResult = new PayResult();
-        localPayResult.itemId = this.info.itemId;
-        localPayResult.success = true;
-        this.callback.onSuccess(localPayResult, null);
+        PayResult payResult = new PayResult();
+        payResult.itemId = this.receipt.itemId;
+        payResult.success = true;
+        this.listener.onSuccess(payResult, null);
       }
       break;
     default:

@@ -7,9 +7,9 @@ final class TimeoutTask
 {
   final Telecom_logo activity;
   
-  TimeoutTask(Telecom_logo paramTelecom_logo)
+  TimeoutTask(Telecom_logo logo)
   {
-    this.activity = paramTelecom_logo;
+    this.activity = logo;
   }
   
   @Override

@@ -9,22 +9,22 @@ final class VerifyRunnable
   implements Runnable
 {
   final BaseBilling checker;
-  final PayReceipt info;
+  final PayReceipt receipt;
   final boolean forced;
   
-  VerifyRunnable(BaseBilling paramBaseBilling, PayReceipt paramPayReceipt, boolean paramBoolean)
+  VerifyRunnable(BaseBilling checker, PayReceipt receipt, boolean forced)
   {
-    this.checker = paramBaseBilling;
-    this.info = paramPayReceipt;
-    this.forced = paramBoolean;
+    this.checker = checker;
+    this.receipt = receipt;
+    this.forced = forced;
   }
   
   @Override
   public final void run()
   {
-    boolean bool = this.checker.verifyPurchase(this.info, this.forced);
+    boolean verified = this.checker.verifyPurchase(this.receipt, this.forced);
     // The result goes to MulBilling.resultHandler as message 1 with a Boolean, the shape
     // PurchaseHandler reads.
-    Message.obtain(MulBilling.resultHandler, 1, Boolean.valueOf(bool)).sendToTarget();
+    Message.obtain(MulBilling.resultHandler, 1, Boolean.valueOf(verified)).sendToTarget();
   }
 }
