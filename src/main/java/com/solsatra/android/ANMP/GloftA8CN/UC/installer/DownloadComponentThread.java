@@ -2,7 +2,6 @@ package com.solsatra.android.ANMP.GloftA8CN.UC.installer;
 
 import com.solsatra.android.ANMP.GloftA8CN.UC.installer.utils.DownloadComponent;
 
-import java.util.ArrayList;
 
 /**
  * Runs every download component in list order on this one thread. An exception from one stops the
@@ -17,6 +16,6 @@ final class DownloadComponentThread extends Thread {
 
     @Override
     public final void run() {
-        for (DownloadComponent component : (ArrayList<DownloadComponent>) this.installer.downloadComponents) component.execute();
+        for (DownloadComponent component : this.installer.downloadComponents) component.execute();
     }
 }

@@ -88,22 +88,22 @@ public class GameInstaller extends Activity {
     }
 
     /** Shows or hides a button's FrameLayout. */
-    static void access$700(GameInstaller installer, int viewId, boolean visible) {
+    static void setButtonVisible(GameInstaller installer, int viewId, boolean visible) {
         installer.runOnUiThread(new ButtonParentVisibilitySetter(installer, viewId, visible));
     }
 
     /** Shows or hides a progress bar. */
-    static void access$800(GameInstaller installer, int viewId, boolean visible) {
+    static void setProgressBarVisible(GameInstaller installer, int viewId, boolean visible) {
         installer.runOnUiThread(new ProgressBarVisibilitySetter(installer, viewId, visible));
     }
 
     /** Goes to a state: its screen is applied on the UI thread. */
-    static void access$200(GameInstaller installer, int state) {
+    static void setState(GameInstaller installer, int state) {
         installer.runOnUiThread(new InstallerStateUpdater(installer, R.layout.data_downloader_layout, state, installer));
         if (state == 0)
-            access$800(installer, R.id.data_downloader_progress_bar, true);
+            setProgressBarVisible(installer, R.id.data_downloader_progress_bar, true);
         else if (state == 5 || state == 27)
-            access$800(installer, R.id.data_downloader_linear_progress_bar, true);
+            setProgressBarVisible(installer, R.id.data_downloader_linear_progress_bar, true);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GameInstaller extends Activity {
     /** Shows the buttons of the current screen; the first takes the focus. */
     void updateButtons() {
         for (Button button : buttons) {
-            access$700(this, button.getId(), true);
+            setButtonVisible(this, button.getId(), true);
         }
         if (!buttons.isEmpty()) {
             runOnUiThread(new ButtonFocusRequester(this, buttons.get(0)));
@@ -179,11 +179,11 @@ public class GameInstaller extends Activity {
         switch (currentState) {
             case 10: // download question
                 if (yes) startDownload();
-                else access$200(this, 7);
+                else setState(this, 7);
                 break;
             case 9: // no Wi-Fi: yes uses Wi-Fi (checks again), no uses mobile data
                 if (yes) checkData();
-                else access$200(this, 10);
+                else setState(this, 10);
                 break;
             case 17: // connect fail: retry or quit
                 if (yes) checkData();
@@ -198,11 +198,11 @@ public class GameInstaller extends Activity {
                 break;
             case 5: // cancel during the download or the unpacking
             case 27:
-                access$200(this, 7);
+                setState(this, 7);
                 break;
             case 7: // cancel question
                 if (yes) finishWith(0);
-                else access$200(this, previousState);
+                else setState(this, previousState);
                 break;
             case 21:
                 onDownloadFinished();
@@ -212,7 +212,7 @@ public class GameInstaller extends Activity {
 
     /** Off the UI thread: works out which screen comes after the check. */
     void checkData() {
-        access$200(this, 0);
+        setState(this, 0);
         new Thread() {
             @Override
             public void run() {
@@ -221,7 +221,7 @@ public class GameInstaller extends Activity {
                     @Override
                     public void run() {
                         if (state < 0) finishWith(1);
-                        else access$200(GameInstaller.this, state);
+                        else setState(GameInstaller.this, state);
                     }
                 });
             }
@@ -283,7 +283,7 @@ public class GameInstaller extends Activity {
         shownPercent = -1;
         downloadComponents.clear();
         downloadComponents.add(new DownloadComponent(this, dataUrl, new File(dataFolder(), ARCHIVE_NAME)));
-        access$200(this, 5);
+        setState(this, 5);
         new DownloadComponentThread(this).start();
     }
 
@@ -309,14 +309,14 @@ public class GameInstaller extends Activity {
     public void onExtracting() {
         downloadedSize = 0;
         shownPercent = -1;
-        access$200(this, 27);
+        setState(this, 27);
     }
 
     public void onComponentInstalled(DownloadComponent component) {
         if (downloadComponents.indexOf(component) == downloadComponents.size() - 1) {
             try {
                 new File(dataFolder(), INSTALLED_RECORD).createNewFile();
-                access$200(this, 21);
+                setState(this, 21);
             } catch (Exception e) {
                 onDownloadFailed();
             }
@@ -325,6 +325,6 @@ public class GameInstaller extends Activity {
 
     public void onDownloadFailed() {
         downloadFailed = true;
-        access$200(this, 8);
+        setState(this, 8);
     }
 }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.solsatra.android.ANMP.GloftA8CN.UC.R;
 
-import java.util.ArrayList;
-
 /**
  * Applies one installer screen state: loads the layout, records the state change, then sets texts
  * and buttons for that state. It touches views, so it must run on the UI thread.
@@ -46,75 +44,75 @@ final class InstallerStateUpdater implements Runnable {
                 installer.currentState = state;
             }
             // Each branch adds the buttons that should respond to getButtons() and passes the
-            // others to access$700 with false. A state with no case only gets the layout.
+            // others to setButtonVisible with false. A state with no case only gets the layout.
             switch (state) {
                 case 0: {
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_yes, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_yes, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.CHECKING_REQUIRED_FILES, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.CHECKING_REQUIRED_FILES));
                     break;
                 }
                 case 1: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
                     // carrierType 2 gets its own question text. Every other value gets the generic
                     // question plus an extra line.
                     if (installer.carrierType == 2) { // Operator: Orange IL
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILES_THROUGH_CARRIER_QUESTION_3G_ORANGE_IL, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILES_THROUGH_CARRIER_QUESTION_3G_ORANGE_IL));
                     } else {
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILES_THROUGH_CARRIER_QUESTION, context) + "\n" + installer.getString(R.string.DOWNLOAD_FILES_THROUGH_CARRIER_EXTRA, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILES_THROUGH_CARRIER_QUESTION) + "\n" + installer.getString(R.string.DOWNLOAD_FILES_THROUGH_CARRIER_EXTRA));
                     }
                     break;
                 }
                 case 2: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
                     final TextView textView = (TextView) installer.findViewById(R.id.data_downloader_main_text);
-                    textView.setText(installer.getString(R.string.STATE_CONFIRM_UPDATE, context));
+                    textView.setText(installer.getString(R.string.STATE_CONFIRM_UPDATE));
                     // A mandatory update replaces the confirm text set just above. A null
                     // updateInfo keeps the confirm text.
                     if (installer.updateInfo != null && installer.updateInfo.mandatory)
-                        textView.setText(installer.getString(R.string.STATE_MANDATORY_UPDATE, context));
+                        textView.setText(installer.getString(R.string.STATE_MANDATORY_UPDATE));
                     break;
                 }
                 case 3: {
                     // All three buttons take part here, each relabelled: yes to retry Wi-Fi, no to
                     // carrier, cancel to cancel.
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
-                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.RETRY_WIFI, context));
+                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.RETRY_WIFI));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.CARRIER, context));
+                    ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.CARRIER));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_cancel));
-                    ((Button) installer.findViewById(R.id.data_downloader_cancel)).setText(installer.getString(R.string.CANCEL, context));
+                    ((Button) installer.findViewById(R.id.data_downloader_cancel)).setText(installer.getString(R.string.CANCEL));
 
                     // For carrierType 2 the no label set above is replaced as well as the main
                     // text.
                     if (installer.carrierType == 2) { // Operator: Orange IL
-                        ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.USE_3G_ORANGE_IL, context));
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED_3G_ORANGE_IL, context));
+                        ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.USE_3G_ORANGE_IL));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED_3G_ORANGE_IL));
                     } else
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED));
                     break;
                 }
                 case 4: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
-                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK, context));
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK));
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
                     // carrierType 1 is tested first, so it wins over the carrierType 2 message.
                     // Arriving from state 28 also gives the minimal message.
                     if (installer.carrierType == 1 || installer.previousState == 28) {
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_ANYTIME_MESSAGE_MINIMAL, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_ANYTIME_MESSAGE_MINIMAL));
                     } else if (installer.carrierType == 2) { // Operator: Orange IL
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_ANYTIME_MESSAGE_3G_ORANGE_IL, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_ANYTIME_MESSAGE_3G_ORANGE_IL));
                     } else {
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_ANYTIME_MESSAGE, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_ANYTIME_MESSAGE));
                     }
 
                     if (entered) {
@@ -127,11 +125,11 @@ final class InstallerStateUpdater implements Runnable {
                 // same scale ProgressBarUpdater uses.
                 case 5: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_cancel));
-                    GameInstaller.access$700(installer, R.id.data_downloader_yes, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_yes, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
 
                     ((ProgressBar) installer.findViewById(R.id.data_downloader_linear_progress_bar)).setMax((int) ((installer.totalDownloadSize / 1024L) + 1L));
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DONT_TURN_OFF_YOUR_PHONE, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DONT_TURN_OFF_YOUR_PHONE));
                     final TextView progressText = (TextView) installer.findViewById(R.id.data_downloader_progress_text);
                     // This view stays hidden until ProgressTextUpdater shows it with fresh text.
                     progressText.setVisibility(View.INVISIBLE);
@@ -139,7 +137,7 @@ final class InstallerStateUpdater implements Runnable {
                     // carrierType 1 only sets the hidden progress text. downloadMode 1 replaces
                     // the main text with the required size.
                     if (installer.carrierType == 1) {
-                        progressText.setText(installer.getString(R.string.DONT_TURN_OFF_YOUR_PHONE_WIFI, context));
+                        progressText.setText(installer.getString(R.string.DONT_TURN_OFF_YOUR_PHONE_WIFI));
                     } else if (installer.downloadMode == 1) {
                         // Converts bytes to whole MiB and adds one. 3,500,000 bytes gives 3 + 1 =
                         // 4, and exactly 2 MiB gives 3.
@@ -153,7 +151,7 @@ final class InstallerStateUpdater implements Runnable {
                 case 10: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
                     // Uses the same MiB rounding as state 5: shift right by 20, then add 1.
                     final int sizeMb = (int) ((GameInstaller.m_iRealRequiredSize >> 20) + 1L);
@@ -163,39 +161,39 @@ final class InstallerStateUpdater implements Runnable {
                 case 9: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILES_NO_WIFI_QUESTION, context));
-                    GameInstaller.access$800(installer, R.id.data_downloader_progress_bar, false);
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILES_NO_WIFI_QUESTION));
+                    GameInstaller.setProgressBarVisible(installer, R.id.data_downloader_progress_bar, false);
 
                     // Labels and text depend on carrierType. Value 1 relabels no and replaces the
                     // main text; 0 and 2 relabel both buttons. Any other value keeps the layout
                     // defaults.
                     if (installer.carrierType == 1) {
-                        ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.LATER, context));
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED_MINIMAL, context));
+                        ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.LATER));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED_MINIMAL));
                     } else if (installer.carrierType == 0) {
-                        ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.USE_3G, context));
-                        ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.USE_WIFI, context));
+                        ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.USE_3G));
+                        ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.USE_WIFI));
                     } else if (installer.carrierType == 2) { // Operator: Orange IL
-                        ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.USE_3G_ORANGE_IL, context));
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILES_NO_WIFI_QUESTION_3G_ORANGE_IL, context));
-                        ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.USE_WIFI, context));
+                        ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.USE_3G_ORANGE_IL));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILES_NO_WIFI_QUESTION_3G_ORANGE_IL));
+                        ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.USE_WIFI));
                     }
                     break;
                 }
                 case 21: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
-                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK, context));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
+                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK));
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
 
-                    GameInstaller.access$800(installer, R.id.data_downloader_progress_bar, false);
+                    GameInstaller.setProgressBarVisible(installer, R.id.data_downloader_progress_bar, false);
                     // downloadType 29 shows the no-new-version text instead of the success text.
                     if (installer.downloadType == 29) {
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.STATE_NO_NEW_VERSION, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.STATE_NO_NEW_VERSION));
                     } else {
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_SUCCESSFULLY, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_SUCCESSFULLY));
                     }
                     break;
                 }
@@ -205,39 +203,39 @@ final class InstallerStateUpdater implements Runnable {
                     if (installer.downloadType == 41) {
                         ((ProgressBar) installer.findViewById(R.id.data_downloader_linear_progress_bar)).setMax((int) (installer.patchTotalSize + 1L));
                     }
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_yes, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_yes, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.VERIFYING, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.VERIFYING));
                     break;
                 }
                 // Uses the same KiB scale as state 5, hides the progress text, and sets the main
                 // text from the resource id directly.
                 case 27: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_cancel));
-                    GameInstaller.access$700(installer, R.id.data_downloader_yes, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_yes, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
 
                     ((ProgressBar) installer.findViewById(R.id.data_downloader_linear_progress_bar)).setMax((int) ((installer.totalDownloadSize / 1024L) + 1L));
                     ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(R.string.EXTRACTING);
-                    ((TextView) installer.findViewById(R.id.data_downloader_progress_text)).setVisibility(View.INVISIBLE);
+                    installer.findViewById(R.id.data_downloader_progress_text).setVisibility(View.INVISIBLE);
                     break;
                 }
                 case 19: {
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_yes, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_yes, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.STATE_SEND_REQUEST, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.STATE_SEND_REQUEST));
                     break;
                 }
                 case 16: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_CARRIER_DATA_DETECTED, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_CARRIER_DATA_DETECTED));
                     break;
                 }
                 // States 7 and 28 show the same cancel question. State 4 later tells them apart
@@ -246,46 +244,45 @@ final class InstallerStateUpdater implements Runnable {
                 case 28: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILE_CANCEL_QUESTION, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FILE_CANCEL_QUESTION));
                     break;
                 }
                 case 8: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FAIL, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.DOWNLOAD_FAIL));
                     break;
                 }
                 case 20: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_cancel));
-                    GameInstaller.access$700(installer, R.id.data_downloader_yes, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_yes, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.WAIT_WHILE_ACTIVATING_WIFI, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.WAIT_WHILE_ACTIVATING_WIFI));
                     break;
                 }
                 case 17: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.STATE_CONNECT_FAIL, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.STATE_CONNECT_FAIL));
                     break;
                 }
                 case 18: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
-                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK, context));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
+                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK));
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
 
                     // Without external storage the full required size is shown, else the missing amount
                     final long size, requiredMb =
                             installer.requiredSpaceMb;
-                    long availableMb = 0;
-                    availableMb = GameInstaller.mbAvailable;
+                    long availableMb = GameInstaller.mbAvailable;
                     // Without error 0 the number is the shortfall: 120 MB required and 45
                     // available gives 75. Available above required gives a negative number.
                     if (!GameInstaller.getErrorPresent(0))
@@ -293,10 +290,9 @@ final class InstallerStateUpdater implements Runnable {
                     else
                         size = requiredMb;
 
-                    final int textId;
                     // The same error check picks the message, so the text always matches the
                     // number computed above.
-                    textId = !GameInstaller.getErrorPresent(0) ? R.string.NO_ENOUGH_SPACE_AVAILABLE : R.string.NO_EXTERNAL_STORAGE_FOUND;
+                    final int textId = !GameInstaller.getErrorPresent(0) ? R.string.NO_ENOUGH_SPACE_AVAILABLE : R.string.NO_EXTERNAL_STORAGE_FOUND;
 
                     ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.formatString(textId, null, size + ""));
                     break;
@@ -304,51 +300,51 @@ final class InstallerStateUpdater implements Runnable {
                 // The text comes from errorMessageId, with {GAME_NAME} replaced by the app name.
                 case 13: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
-                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK, context));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
+                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK));
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
 
                     ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.formatString(installer.errorMessageId, "{GAME_NAME}", installer.getString(R.string.app_name)));
                     break;
                 }
                 case 23: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
-                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK, context));
+                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK));
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_no));
-                    ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.CANCEL, context));
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    ((Button) installer.findViewById(R.id.data_downloader_no)).setText(installer.getString(R.string.CANCEL));
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
                     // carrierType 2 gets its own no-Wi-Fi text; every other value gets the second
                     // generic variant.
                     if (installer.carrierType == 2) { // Operator: Orange IL
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED_3G_ORANGE_IL, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED_3G_ORANGE_IL));
                     } else
-                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED_2, context));
+                        ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.ERROR_NO_WIFI_DETECTED_2));
                     break;
                 }
                 case 29: {
                     installer.getButtons().add((Button) installer.findViewById(R.id.data_downloader_yes));
-                    (((Button) installer.findViewById(R.id.data_downloader_yes))).setText(installer.getString(R.string.OK, context));
-                    GameInstaller.access$700(installer, R.id.data_downloader_no, false);
-                    GameInstaller.access$700(installer, R.id.data_downloader_cancel, false);
+                    ((Button) installer.findViewById(R.id.data_downloader_yes)).setText(installer.getString(R.string.OK));
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_no, false);
+                    GameInstaller.setButtonVisible(installer, R.id.data_downloader_cancel, false);
 
-                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.NO_GP_ACCOUNT_DETECTED, context));
+                    ((TextView) installer.findViewById(R.id.data_downloader_main_text)).setText(installer.getString(R.string.NO_GP_ACCOUNT_DETECTED));
                     break;
                 }
                 default:
                     break;
             }
         } catch (Exception e) {
-            // Any failure while building the screen hands state 21 to access$200 and returns, so
+            // Any failure while building the screen hands state 21 to setState and returns, so
             // no listeners are attached below.
-            GameInstaller.access$200(installer, 21);
+            GameInstaller.setState(installer, 21);
             return;
         }
         try {
             // Listeners are attached after updateButtons to every collected button. An exception
             // is swallowed and leaves the remaining buttons without the listener.
             installer.updateButtons();
-            for (Button b : (ArrayList<Button>) installer.getButtons()) {
+            for (Button b : installer.getButtons()) {
                 b.setOnClickListener(installer.buttonClickListener);
             }
         } catch (Exception ignore) {
