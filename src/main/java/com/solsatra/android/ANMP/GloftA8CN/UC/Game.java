@@ -618,7 +618,7 @@ public class Game extends ChinaActivity
 		{
 			if (!suspended && (gameState != 1 && GL2JNILib.surfaceState != 1 && jni_untils.IsInstallResEnd()))
 			{
-				Game$IntSender freeSender = Game$IntSender.getFreeSender();
+				IntSender freeSender = IntSender.getFreeSender();
 				freeSender.setState(false);
 				freeSender.setBusy(true);
 				glView.queueStateChange(freeSender);
@@ -659,7 +659,7 @@ public class Game extends ChinaActivity
 			suspended = false;
 			instance.updateSensorListener(true);
 			glView.resumeView();
-			Game$IntSender freeSender = Game$IntSender.getFreeSender();
+			IntSender freeSender = IntSender.getFreeSender();
 			freeSender.setState(true);
 			freeSender.setBusy(true);
 			glView.queueStateChange(freeSender);
@@ -1104,7 +1104,7 @@ public class Game extends ChinaActivity
 	public static void	startCalTimerLoadGredit()
 	{
 		calTimer = new Timer();
-		calTimer.schedule(new CalTimerTask((byte) 0), 30000L);
+		calTimer.schedule(new CalTimerTask(), 30000L);
 	}
 
 	/**

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solsatra.android.ANMP.GloftA8CN.UC.thirdparty.SDKController;
-import com.solsatra.android.ANMP.GloftA8CN.UC.thirdparty.SDKController$NativeOpeningCallback;
 
 /**
  * Opening screen. The static flags span instances: gameCanStart needs both the started and the
@@ -67,7 +66,7 @@ public class OpeningActivity extends Activity {
         return false;
     }
 
-    static SDKController$NativeOpeningCallback nativeCallback = new OpeningFinishCallback();
+    static SDKController.NativeOpeningCallback nativeCallback = new OpeningFinishCallback();
 
 
     public static boolean gameCanStart() {

@@ -1,8 +1,8 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC;
 
-import com.solsatra.android.ANMP.GloftA8CN.UC.thirdparty.SDKController$NativeOpeningCallback;
+import com.solsatra.android.ANMP.GloftA8CN.UC.thirdparty.SDKController;
 
-final class OpeningFinishCallback implements SDKController$NativeOpeningCallback {
+final class OpeningFinishCallback implements SDKController.NativeOpeningCallback {
 	/**
 	 * State 3 offers exit or relogin, any other nonzero state shows a user info error, and 0
 	 * continues the opening. Each runs on the UI thread.

@@ -34,11 +34,11 @@ public class PopUpsBridgeClass {
      */
     public static int ShowPopUpsView(String path, String indexfile)
     {
-        PopUpsManager$PopUpsError error = PopUpsManager$PopUpsError.E_UNDEFINED;
+        PopUpsManager.PopUpsError error = PopUpsManager.PopUpsError.E_UNDEFINED;
         try {
             FutureTask task = new FutureTask<>(new PopUpsCallable(path, indexfile));
             activity.runOnUiThread(task);
-            error = (PopUpsManager$PopUpsError) task.get();
+            error = (PopUpsManager.PopUpsError) task.get();
         } catch (Exception e) {
         }
         return error.getCode();

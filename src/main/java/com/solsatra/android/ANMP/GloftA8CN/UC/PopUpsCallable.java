@@ -11,7 +11,7 @@ final class PopUpsCallable implements Callable {
         this.title = title;
     }
 
-    private PopUpsManager$PopUpsError createError() {
+    private PopUpsManager.PopUpsError createError() {
         return PopUpsManager.GetInstance().loadPopUp(true, message, title);
     }
 

@@ -64,12 +64,12 @@ public class PopUpsManager {
      * With no view component, E_FAILED_TO_CREATE_WEBVIEW (6) is both reported to native code and
      * returned.
      */
-    public final PopUpsManager$PopUpsError loadPopUp(boolean showLoading,String path,String indexFile)
+    public final PopUpsError loadPopUp(boolean showLoading,String path,String indexFile)
     {
-        PopUpsManager$PopUpsError error = PopUpsManager$PopUpsError.E_UNDEFINED;
+        PopUpsError error = PopUpsError.E_UNDEFINED;
         if(viewComponent == null)
         {
-            error = PopUpsManager$PopUpsError.E_FAILED_TO_CREATE_WEBVIEW;
+            error = PopUpsError.E_FAILED_TO_CREATE_WEBVIEW;
             OnErrorMessage(error.getCode());
         } else {
             error = viewComponent.load(true,path,indexFile);
@@ -93,7 +93,7 @@ public class PopUpsManager {
     {
         if(activity == null || layout == null)
         {
-            OnErrorMessage(PopUpsManager$PopUpsError.E_UNDEFINED.getCode());
+            OnErrorMessage(PopUpsError.E_UNDEFINED.getCode());
         } else {
             this.activity = activity;
             this.layout = layout;
@@ -129,7 +129,7 @@ public class PopUpsManager {
     public final int getViewState()
     {
         // Returns -1 (E_VS_UNDEFINED) before createView or after destroy.
-        return viewComponent != null ? viewComponent.getViewState() : PopUpsManager$ViewState.E_VS_UNDEFINED.getValue();
+        return viewComponent != null ? viewComponent.getViewState() : ViewState.E_VS_UNDEFINED.getValue();
     }
     /**
      * Requires a view component. Afterwards, init and createView must run again, since activity
@@ -150,5 +150,54 @@ public class PopUpsManager {
     public final RelativeLayout getLayout()
     {
         return layout;
+    }
+
+    /**
+     * These codes reach native code through OnErrorMessage and ShowPopUpsView, so their values must
+     * stay stable.
+     */
+    public enum PopUpsError
+    {
+        E_UNDEFINED(-1),
+        E_SUCCESSFUL(0),
+        E_FILE_NOT_VALID(1),
+        E_FILE_DOWNLONDING(2),
+        E_FILE_DOWNLOND_FAILED(3),
+        E_BRIDGE_CLASS_NEVER_INIT(4),
+        E_UNZIP_FAILED(5),
+        E_FAILED_TO_CREATE_WEBVIEW(6);
+        private final int code;
+
+        PopUpsError(final int value)
+        {
+            this.code = value;
+        }
+
+        public final int getCode()
+        {
+            return code;
+        }
+    }
+
+    /**
+     * getViewState returns these ints to native code, with -1 meaning there is no view component.
+     */
+    public enum ViewState
+    {
+        E_VS_UNDEFINED(-1),
+        E_VS_NOT_DOWNLOAD(0),
+        E_VS_INVISIBLE(1),
+        E_VS_VISIBLE(2);
+        private final int value;
+
+        ViewState(final int value)
+        {
+            this.value = value;
+        }
+
+        public final int getValue()
+        {
+            return value;
+        }
     }
 }

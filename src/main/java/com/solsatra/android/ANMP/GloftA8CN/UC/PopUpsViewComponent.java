@@ -62,7 +62,7 @@ public class PopUpsViewComponent
         ready = false;
         loaded = false;
         errored = true;
-        PopUpsBridgeClass.OnErrorMessage(PopUpsManager$PopUpsError.E_UNDEFINED.getCode());
+        PopUpsBridgeClass.OnErrorMessage(PopUpsManager.PopUpsError.E_UNDEFINED.getCode());
         if (shown) {
             hide();
         }
@@ -148,7 +148,7 @@ public class PopUpsViewComponent
         container.setPaddingRelative(viewBounds.left, viewBounds.top, 0, 0);
         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
         manager.getLayout().addView(container, layoutparams);
-        webViewClient = new PopUpsWebViewClient(this, (byte)0);
+        webViewClient = new PopUpsWebViewClient(this);
         webView = new WebView(manager.getActivity());
         setupWebView(webView);
         webViewParams = createLayoutParams();
@@ -170,15 +170,15 @@ public class PopUpsViewComponent
     public final int getViewState()
     {
         if (webView != null && visible)
-            return PopUpsManager$ViewState.E_VS_VISIBLE.getValue();
+            return PopUpsManager.ViewState.E_VS_VISIBLE.getValue();
         if (webView != null && !shown && ready)
-            return PopUpsManager$ViewState.E_VS_INVISIBLE.getValue();
+            return PopUpsManager.ViewState.E_VS_INVISIBLE.getValue();
         if (closed)
-            return PopUpsManager$ViewState.E_VS_INVISIBLE.getValue();
+            return PopUpsManager.ViewState.E_VS_INVISIBLE.getValue();
         if (!ready)
-            return PopUpsManager$ViewState.E_VS_INVISIBLE.getValue();
+            return PopUpsManager.ViewState.E_VS_INVISIBLE.getValue();
         else
-            return PopUpsManager$ViewState.E_VS_UNDEFINED.getValue();
+            return PopUpsManager.ViewState.E_VS_UNDEFINED.getValue();
 
     }
 
@@ -198,10 +198,10 @@ public class PopUpsViewComponent
      * banner always rebuilds the web view. With bounds 800 by 480, the query is
      * "?OS=android&width=800&height=480", plus "&" and output when output is not empty.
      */
-    public final PopUpsManager$PopUpsError load(boolean isLoadBanner, String path, String output)
+    public final PopUpsManager.PopUpsError load(boolean isLoadBanner, String path, String output)
     {
         visible = isLoadBanner;
-        PopUpsManager$PopUpsError result = PopUpsManager$PopUpsError.E_UNDEFINED;
+        PopUpsManager.PopUpsError result = PopUpsManager.PopUpsError.E_UNDEFINED;
         // A non-banner call with no web view does nothing and returns E_UNDEFINED.
         if (isLoadBanner || webView != null) {
             boolean flag = isLoadBanner;
@@ -217,14 +217,14 @@ public class PopUpsViewComponent
                                 url += "&" + output;
                             }
                             webView.loadUrl(url);
-                            result = PopUpsManager$PopUpsError.E_SUCCESSFUL;
+                            result = PopUpsManager.PopUpsError.E_SUCCESSFUL;
                         }
                     } else {
-                        result = PopUpsManager$PopUpsError.E_FAILED_TO_CREATE_WEBVIEW;
+                        result = PopUpsManager.PopUpsError.E_FAILED_TO_CREATE_WEBVIEW;
                     }
                 } else {
-                    PopUpsBridgeClass.OnErrorMessage(PopUpsManager$PopUpsError.E_FILE_NOT_VALID.getCode());
-                    result = PopUpsManager$PopUpsError.E_FILE_NOT_VALID;
+                    PopUpsBridgeClass.OnErrorMessage(PopUpsManager.PopUpsError.E_FILE_NOT_VALID.getCode());
+                    result = PopUpsManager.PopUpsError.E_FILE_NOT_VALID;
                     flag = false;
                 }
             }

@@ -13,18 +13,10 @@ final class PopUpsWebViewClient extends WebViewClient {
     public boolean ready;
     public boolean failed;
 
-    private PopUpsWebViewClient(PopUpsViewComponent popupsviewcomponent) {
+    PopUpsWebViewClient(PopUpsViewComponent component) {
         ready = false;
         failed = false;
-        component = popupsviewcomponent;
-    }
-
-    /**
-     * The byte argument is ignored. This constructor only opens the private one to callers in the
-     * package.
-     */
-    PopUpsWebViewClient(PopUpsViewComponent popupsviewcomponent, byte marker) {
-        this(popupsviewcomponent);
+        this.component = component;
     }
 
     public final void onPageFinished(WebView webview, String url) {

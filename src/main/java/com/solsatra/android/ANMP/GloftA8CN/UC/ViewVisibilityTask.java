@@ -28,7 +28,7 @@ final class ViewVisibilityTask implements Runnable {
             component.shown = visible;
             // Report to native code only when the visibility differs from the given one
             if (component.webView.getVisibility() != targetVisibility) {
-                PopUpsBridgeClass.OnViewState(component.webView.getVisibility() == 0 ? PopUpsManager$ViewState.E_VS_VISIBLE.getValue() : PopUpsManager$ViewState.E_VS_INVISIBLE.getValue());
+                PopUpsBridgeClass.OnViewState(component.webView.getVisibility() == 0 ? PopUpsManager.ViewState.E_VS_VISIBLE.getValue() : PopUpsManager.ViewState.E_VS_INVISIBLE.getValue());
             }
         } else {
             // Until the component is ready, the view is always forced hidden, whatever was
@@ -36,7 +36,7 @@ final class ViewVisibilityTask implements Runnable {
             component.webView.setVisibility(8);
             component.shown = false;
             if (8 != targetVisibility) {
-                PopUpsBridgeClass.OnViewState(PopUpsManager$ViewState.E_VS_INVISIBLE.getValue());
+                PopUpsBridgeClass.OnViewState(PopUpsManager.ViewState.E_VS_INVISIBLE.getValue());
             }
         }
     }

@@ -217,7 +217,7 @@ public class GameInputTest {
 
         Game.startCalTimerLoadGredit();
         Game.calTimer.cancel();
-        new CalTimerTask((byte) 0).run();
+        new CalTimerTask().run();
         called("Game.nativeEndCalTimer(true)");
 
         game.restartApp();

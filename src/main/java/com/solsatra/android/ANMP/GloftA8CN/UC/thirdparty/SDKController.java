@@ -61,5 +61,13 @@ public class SDKController
   
   public static native void nativeInit(ISDK first, ISDK second);
   
-  public static native void nativeOpening(SDKController$NativeOpeningCallback callback);
+  public static native void nativeOpening(NativeOpeningCallback callback);
+  
+  /**
+   * Callback type taken by SDKController.nativeOpening; onFinish receives two int values.
+   */
+  public interface NativeOpeningCallback
+  {
+    void onFinish(int result, int data);
+  }
 }

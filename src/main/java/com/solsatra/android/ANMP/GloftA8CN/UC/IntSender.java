@@ -4,25 +4,25 @@ package com.solsatra.android.ANMP.GloftA8CN.UC;
  * Ring of 64 reused senders. getFreeSender ignores busy, so a slot is handed out again after 64
  * more requests.
  */
-class Game$IntSender implements Runnable {
+class IntSender implements Runnable {
 
 	private boolean			busy;
 
-	private static Game$IntSender[]	pool				= new Game$IntSender[64];
+	private static IntSender[]	pool				= new IntSender[64];
 
 	private static int				nextIndex				= 0;
 
 	private static final int		poolSize		= 64;
 
-	public static Game$IntSender getFreeSender()
+	public static IntSender getFreeSender()
 	{
 
 		if (pool[nextIndex] == null)
-			pool[nextIndex] = new Game$IntSender();
+			pool[nextIndex] = new IntSender();
 
-		Game$IntSender sender = pool[nextIndex];
+		IntSender sender = pool[nextIndex];
 
-		if (++nextIndex >= 64)
+		if (++nextIndex >= poolSize)
 		{
 			nextIndex = 0;
 		}
