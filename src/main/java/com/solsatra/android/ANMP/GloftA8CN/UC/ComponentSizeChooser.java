@@ -20,10 +20,10 @@ class ComponentSizeChooser
 	protected int depthSize;
 	protected int stencilSize;
 
-	public ComponentSizeChooser(GLSurfaceView gLSurfaceView, int redBits, int greenBits, int blueBits, int alphaBits, int depthBits, int stencilBits)
+	public ComponentSizeChooser(GLSurfaceView glView, int redBits, int greenBits, int blueBits, int alphaBits, int depthBits, int stencilBits)
 	{
-		super(gLSurfaceView, new int[] { EGL10.EGL_RED_SIZE, redBits, EGL10.EGL_GREEN_SIZE, greenBits, EGL10.EGL_BLUE_SIZE, blueBits, EGL10.EGL_ALPHA_SIZE, alphaBits, EGL10.EGL_DEPTH_SIZE, depthBits , EGL10.EGL_STENCIL_SIZE, stencilBits, EGL10.EGL_NONE });
-		this.surfaceView = gLSurfaceView;
+		super(glView, new int[] { EGL10.EGL_RED_SIZE, redBits, EGL10.EGL_GREEN_SIZE, greenBits, EGL10.EGL_BLUE_SIZE, blueBits, EGL10.EGL_ALPHA_SIZE, alphaBits, EGL10.EGL_DEPTH_SIZE, depthBits , EGL10.EGL_STENCIL_SIZE, stencilBits, EGL10.EGL_NONE });
+		this.surfaceView = glView;
 		this.redSize = redBits;
 		this.greenSize = greenBits;
 		this.blueSize = blueBits;
@@ -69,8 +69,7 @@ class ComponentSizeChooser
 			int blue = getConfigAttr(egl, eglDisplay, el, EGL10.EGL_BLUE_SIZE, 0);
 			int alpha = getConfigAttr(egl, eglDisplay, el, EGL10.EGL_ALPHA_SIZE, 0);
 			
-			int diff = 0;
-			diff = Math.abs(red - this.redSize);
+			int diff = Math.abs(red - this.redSize);
 			diff += Math.abs(green - this.greenSize);
 			diff += Math.abs(blue - this.blueSize);
 			diff += Math.abs(alpha - this.alphaSize);

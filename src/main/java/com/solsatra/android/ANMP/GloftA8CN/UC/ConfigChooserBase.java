@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC;
 
+import android.opengl.EGL14;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -11,22 +13,22 @@ abstract class ConfigChooserBase
 	protected int[] configSpec;
 
 	/**
-	 * For client version 2, the spec's last entry is dropped and RENDERABLE_TYPE, 4 (the ES2 bit),
+	 * For client version 2, the spec's last entry is dropped and RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
 	 * NONE is appended, so the spec must end with EGL_NONE. A 13-entry spec becomes 15 entries.
 	 * eglContextClientVersion must be set before this constructor runs.
 	 */
-	public ConfigChooserBase(GLSurfaceView gLSurfaceView, int[] configSpec)
+	public ConfigChooserBase(GLSurfaceView glView, int[] configSpec)
 	{
-	    this.glView = gLSurfaceView;
+	    this.glView = glView;
 
-	    if(((GLSurfaceView) this.glView).eglContextClientVersion == 2) {
-		    int l1 = configSpec.length;
-		    int[] arrayOfInt = new int[l1 + 2];
-		    System.arraycopy(configSpec, 0, arrayOfInt, 0, l1 - 1);
-		    arrayOfInt[(l1 - 1)] = EGL10.EGL_RENDERABLE_TYPE;
-		    arrayOfInt[l1] = 4;
-		    arrayOfInt[(l1 + 1)] = EGL10.EGL_NONE;
-			configSpec = arrayOfInt;
+	    if(this.glView.eglContextClientVersion == 2) {
+		    int length = configSpec.length;
+		    int[] expanded = new int[length + 2];
+		    System.arraycopy(configSpec, 0, expanded, 0, length - 1);
+		    expanded[(length - 1)] = EGL10.EGL_RENDERABLE_TYPE;
+		    expanded[length] = EGL14.EGL_OPENGL_ES2_BIT;
+		    expanded[(length + 1)] = EGL10.EGL_NONE;
+			configSpec = expanded;
 	    }
 	    this.configSpec = configSpec;
   	}
@@ -36,20 +38,20 @@ abstract class ConfigChooserBase
 	 */
 	private int[] expandConfigSpec(int[] configSpec)
 	{
-	    if(((GLSurfaceView) this.glView).eglContextClientVersion == 2) {
-		    int l1 = configSpec.length;
-		    int[] arrayOfInt = new int[l1 + 2];
-		    System.arraycopy(configSpec, 0, arrayOfInt, 0, l1 - 1);
-		    arrayOfInt[(l1 - 1)] = EGL10.EGL_RENDERABLE_TYPE;
-		    arrayOfInt[l1] = 4;
-		    arrayOfInt[(l1 + 1)] = EGL10.EGL_NONE;
-			configSpec = arrayOfInt;
+	    if(this.glView.eglContextClientVersion == 2) {
+		    int length = configSpec.length;
+		    int[] expanded = new int[length + 2];
+		    System.arraycopy(configSpec, 0, expanded, 0, length - 1);
+		    expanded[(length - 1)] = EGL10.EGL_RENDERABLE_TYPE;
+		    expanded[length] = EGL14.EGL_OPENGL_ES2_BIT;
+		    expanded[(length + 1)] = EGL10.EGL_NONE;
+			configSpec = expanded;
 	    }
 
 	    return configSpec;
 	}
 
-	abstract EGLConfig chooseConfigFromList(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLConfig[] paramArrayOfEGLConfig);
+	abstract EGLConfig chooseConfigFromList(EGL10 egl, EGLDisplay display, EGLConfig[] configs);
 
 	/**
 	 * Counts matches first, then fetches them. Throws IllegalArgumentException on EGL failure, on
@@ -62,17 +64,17 @@ abstract class ConfigChooserBase
 		if (!egl.eglChooseConfig(eglDisplay, this.configSpec, null, 0, eglConfigCount)) {
 			throw new IllegalArgumentException("eglChooseConfig failed");
 		}
-		int i = eglConfigCount[0];
+		int count = eglConfigCount[0];
 		
-		if (i <= 0) {
+		if (count <= 0) {
 			throw new IllegalArgumentException("No configs match configSpec");
 		}
-		EGLConfig[] arrayOfEGLConfig = new EGLConfig[i];
-		if (!egl.eglChooseConfig(eglDisplay, this.configSpec, arrayOfEGLConfig, i, eglConfigCount)) {
+		EGLConfig[] configs = new EGLConfig[count];
+		if (!egl.eglChooseConfig(eglDisplay, this.configSpec, configs, count, eglConfigCount)) {
 			throw new IllegalArgumentException("eglChooseConfig#2 failed");
 		}
 		
-		eglConfig = chooseConfigFromList(egl, eglDisplay, arrayOfEGLConfig);
+		eglConfig = chooseConfigFromList(egl, eglDisplay, configs);
 
 		if (eglConfig == null) {
 			throw new IllegalArgumentException("No config chosen");

@@ -5,13 +5,13 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-public abstract interface ContextFactory extends android.opengl.GLSurfaceView.EGLContextFactory
+public interface ContextFactory extends android.opengl.GLSurfaceView.EGLContextFactory
 {
-	public abstract EGLContext createContext(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLConfig paramEGLConfig);
+	EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config);
 
 	/**
 	 * Receives the context from createContext. ExtraContextFactory also releases its extra
 	 * contexts and clears the view fields here.
 	 */
-	public abstract void destroyContext(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLContext paramEGLContext);
+	void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context);
 }

@@ -11,26 +11,20 @@ final class DefaultContextFactory
 	final GLSurfaceView glView;
 	private int clientVersionAttr;
 
-	private DefaultContextFactory(GLSurfaceView gLSurfaceView)
+	DefaultContextFactory(GLSurfaceView glView)
 	{
-		this.glView = gLSurfaceView;
-		// 0x3098 is EGL_CONTEXT_CLIENT_VERSION.
-		this.clientVersionAttr = 0x3098;
-	}
-
-	DefaultContextFactory(GLSurfaceView gLSurfaceView, byte b)
-	{
-		this(gLSurfaceView);
+		this.glView = glView;
+		this.clientVersionAttr = GL2JNIView.EGL_CONTEXT_CLIENT_VERSION;
 	}
 
 	@Override
 	public final EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig)
 	{
-		int[] attrs = new int[] { this.clientVersionAttr, ((GLSurfaceView) this.glView).eglContextClientVersion, EGL10.EGL_NONE };
+		int[] attrs = new int[] { this.clientVersionAttr, this.glView.eglContextClientVersion, EGL10.EGL_NONE };
 
 		// Version 0 passes no attribute list, which leaves the version to EGL's default. The new
 		// context never shares with another.
-		return egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, ((GLSurfaceView) this.glView).eglContextClientVersion == 0 ? null : attrs);
+		return egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, this.glView.eglContextClientVersion == 0 ? null : attrs);
 	}
 
 	@Override

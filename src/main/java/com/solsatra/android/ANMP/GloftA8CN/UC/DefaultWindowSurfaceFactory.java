@@ -8,22 +8,11 @@ import javax.microedition.khronos.egl.EGLSurface;
 final class DefaultWindowSurfaceFactory
 	implements WindowSurfaceFactory2
 {
-	private DefaultWindowSurfaceFactory()
-	{
-	}
-
-	DefaultWindowSurfaceFactory(byte b)
-	{
-		this();
-	}
-
 	@Override
-	public final EGLSurface createWindowSurface(EGL10 egl, EGLDisplay eglDisplay, EGLConfig eglConfig, Object obj)
+	public final EGLSurface createWindowSurface(EGL10 egl, EGLDisplay eglDisplay, EGLConfig eglConfig, Object nativeWindow)
 	{
-	    EGLSurface eglSurface = null;
 	    // EGL's result is returned unchecked, so callers must handle EGL_NO_SURFACE.
-	    eglSurface = egl.eglCreateWindowSurface(eglDisplay, eglConfig, obj, null);
-		return eglSurface;
+		return egl.eglCreateWindowSurface(eglDisplay, eglConfig, nativeWindow, null);
 	}
 
 	@Override

@@ -17,17 +17,9 @@ final class ExtraContextFactory
 {
 	final GL2JNIView view;
 
-	private ExtraContextFactory(GL2JNIView view)
+	ExtraContextFactory(GL2JNIView view)
 	{
 		this.view = view;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this package-visible overload.
-	 */
-	ExtraContextFactory(GL2JNIView gL2JNIView, byte b)
-	{
-		this(gL2JNIView);
 	}
 
 	@Override
@@ -35,25 +27,25 @@ final class ExtraContextFactory
 	{
 		GL2JNIView.checkEglError("Before eglCreateContext", egl);
 
-		// The list ends with 0x3038, EGL_NONE. attrs[1] is the requested client version and is
+		// attrs[1] is the requested client version and is
 		// reused for every extra context.
-		int[] attrs = new int[]{GL2JNIView.EGL_CONTEXT_CLIENT_VERSION, 2, 0x3038};
-		EGLContext localEGLContext = null;
+		int[] attrs = new int[]{GL2JNIView.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE};
+		EGLContext mainContext;
 
 		if (Game.getActivityContext().getGlEsVersion() < 0x30000) {
 			Log.d("Nghia", "Create context 2.0");
-			localEGLContext = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrs);
+			mainContext = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrs);
 		} else {
 			// Tries 3.0 first and retries with 2.0. attrs[1], which is reported next, holds the
 			// last version requested even if that retry failed too.
 			attrs[1] = 3;
-			localEGLContext = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrs);
-			if(GL2JNIView.checkEglError("eglCreateContext", egl) && localEGLContext != null && localEGLContext != EGL10.EGL_NO_CONTEXT)
+			mainContext = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrs);
+			if(GL2JNIView.checkEglError("eglCreateContext", egl) && mainContext != null && mainContext != EGL10.EGL_NO_CONTEXT)
 				Log.d("Nghia", "Success: Create context 3.0");
 			else {
 				Log.d("Nghia", "Could not create context 3.0, try back to 2.0");
 				attrs[1] = 2;
-				localEGLContext = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrs);
+				mainContext = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrs);
 			}
 		}
 
@@ -65,10 +57,10 @@ final class ExtraContextFactory
 
 		// If the main context failed, the view's arrays are left as they were and no extra
 		// contexts are made.
-		if (GL2JNIView.checkEglError("After eglCreateContext", egl) && localEGLContext != null) {
+		if (GL2JNIView.checkEglError("After eglCreateContext", egl) && mainContext != null) {
 			this.view.eglContexts = new EGLContext[extraContextsCount + 1];
 			this.view.eglSurfaces = new EGLSurface[extraContextsCount + 1];
-			this.view.eglContexts[0] = localEGLContext;
+			this.view.eglContexts[0] = mainContext;
 			// Slot 0 takes whatever window surface exists now. WindowSurfaceFactory keeps this
 			// slot in sync later.
 			this.view.eglSurfaces[0] = this.view.eglSurface;
@@ -80,23 +72,23 @@ final class ExtraContextFactory
 			// otherwise index past the array.
 			int[] configSpecExtra = new int[17];
 
-			configSpecExtra[0] = 0x3021;
+			configSpecExtra[0] = EGL10.EGL_ALPHA_SIZE;
 			configSpecExtra[1] = 0;
-			configSpecExtra[2] = 0x3024;
+			configSpecExtra[2] = EGL10.EGL_RED_SIZE;
 			configSpecExtra[3] = 0;
-			configSpecExtra[4] = 0x3023;
+			configSpecExtra[4] = EGL10.EGL_GREEN_SIZE;
 			configSpecExtra[5] = 0;
-			configSpecExtra[6] = 0x3022;
+			configSpecExtra[6] = EGL10.EGL_BLUE_SIZE;
 			configSpecExtra[7] = 0;
-			configSpecExtra[8] = 0x3025;
+			configSpecExtra[8] = EGL10.EGL_DEPTH_SIZE;
 			configSpecExtra[9] = 0;
-			configSpecExtra[10] = 0x3026;
+			configSpecExtra[10] = EGL10.EGL_STENCIL_SIZE;
 			configSpecExtra[11] = 0;
-			configSpecExtra[12] = 0x3040;
+			configSpecExtra[12] = EGL10.EGL_RENDERABLE_TYPE;
 			configSpecExtra[13] = 0;
-			configSpecExtra[14] = 12339;
-			configSpecExtra[15] = 1;
-			configSpecExtra[16] = 0x3038;
+			configSpecExtra[14] = EGL10.EGL_SURFACE_TYPE;
+			configSpecExtra[15] = EGL10.EGL_PBUFFER_BIT;
+			configSpecExtra[16] = EGL10.EGL_NONE;
 
 			// Copy the main config's attributes into every zero slot of the spec
 			int configAttribValue = 1;
@@ -109,7 +101,7 @@ final class ExtraContextFactory
 				configAttribValue += 2;
 			}
 
-			EGLConfig hasExtraConfig = null;
+			EGLConfig extraConfig = null;
 
 			// The first call only counts matches; the second call fills an array of exactly that
 			// size.
@@ -140,25 +132,25 @@ final class ExtraContextFactory
 						egl.eglGetConfigAttrib(display, configExtra[i], configSpecExtra[len - 1], eglConfigCount);
 
 						if ((configSpecExtra[len] & eglConfigCount[0]) != 0) {
-							hasExtraConfig = configExtra[i];
+							extraConfig = configExtra[i];
 							break;
 						}
 					}
 				}
 
 				// If no config shares the copied attributes, no extra contexts are made.
-				if(hasExtraConfig == null)
+				if(extraConfig == null)
 					extraContextsCount = 0;
 			} else {
 				extraContextsCount = 0;
-				hasExtraConfig = null;
+				extraConfig = null;
 			}
 
 			// i advances only on success and the count drops on failure. The loop ends with every
 			// working extra packed into slots 1..count.
 			int i = 0;
 			while (i < extraContextsCount) {
-				EGLSurface extraSurface = egl.eglCreatePbufferSurface(display, hasExtraConfig, GL2JNIView.pbufferAttribs);
+				EGLSurface extraSurface = egl.eglCreatePbufferSurface(display, extraConfig, GL2JNIView.pbufferAttribs);
 				
 				boolean extraContextOK = false;
 				EGLContext extraEGLContext = null;
@@ -168,7 +160,7 @@ final class ExtraContextFactory
 
 					// Shares objects with the main context and uses the main config and the same
 					// attrs, so extras get the same client version.
-					extraEGLContext = egl.eglCreateContext(display, eglConfig, localEGLContext, attrs);
+					extraEGLContext = egl.eglCreateContext(display, eglConfig, mainContext, attrs);
 
 					if (GL2JNIView.checkEglError("After eglCreateContext extra " + i, egl) && extraEGLContext != null && extraEGLContext != EGL10.EGL_NO_CONTEXT) {
 						
@@ -198,17 +190,17 @@ final class ExtraContextFactory
 			// Trims both arrays to the working count and tells native code only when the count
 			// changed.
 			if(extraContextsCount != this.view.eglContexts.length - 1){
-				EGLContext[] tmp1 = new EGLContext[extraContextsCount + 1];
-				EGLSurface[] tmp2 = new EGLSurface[extraContextsCount + 1];
-				System.arraycopy(this.view.eglContexts,0,tmp1,0,tmp1.length);
-				System.arraycopy(this.view.eglSurfaces,0,tmp2,0,tmp2.length);
-				this.view.eglContexts = tmp1;
-				this.view.eglSurfaces = tmp2;
+				EGLContext[] contexts = new EGLContext[extraContextsCount + 1];
+				EGLSurface[] surfaces = new EGLSurface[extraContextsCount + 1];
+				System.arraycopy(this.view.eglContexts,0,contexts,0,contexts.length);
+				System.arraycopy(this.view.eglSurfaces,0,surfaces,0,surfaces.length);
+				this.view.eglContexts = contexts;
+				this.view.eglSurfaces = surfaces;
 				GL2JNILib.setNumExtraContext(extraContextsCount);
 			}
 			this.view.egl.eglMakeCurrent(this.view.eglDisplay , EGL10.EGL_NO_SURFACE , EGL10.EGL_NO_SURFACE ,  EGL10.EGL_NO_CONTEXT );
 		}
-		return localEGLContext;
+		return mainContext;
 	}
 
 	@Override

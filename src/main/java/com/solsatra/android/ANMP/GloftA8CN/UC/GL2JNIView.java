@@ -30,8 +30,8 @@ public class GL2JNIView extends GLSurfaceView
 		this.listener = listener;
 		setEGLContextClientVersion(2);
 		setEGLConfigChooser(new ComponentSizeChooser(this, 5, 6, 5, 0, 16, 0));
-		setEGLContextFactory(new ExtraContextFactory(this, (byte) 0));
-		setEGLWindowSurfaceFactory(new WindowSurfaceFactory(this, (byte) 0));
+		setEGLContextFactory(new ExtraContextFactory(this));
+		setEGLWindowSurfaceFactory(new WindowSurfaceFactory(this));
 		setRenderer(new ListenerRenderer(listener));
 	}
 

@@ -13,8 +13,8 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView
 	public GLSurfaceView(Context context)
 	{
 		super(context);
-		setEGLContextFactory(new DefaultContextFactory(this, (byte) 0));
-		setEGLWindowSurfaceFactory(new DefaultWindowSurfaceFactory((byte) 0));
+		setEGLContextFactory(new DefaultContextFactory(this));
+		setEGLWindowSurfaceFactory(new DefaultWindowSurfaceFactory());
 	}
 
 	@Override

@@ -14,24 +14,17 @@ final class WindowSurfaceFactory
 {
 	final GL2JNIView view;
 
-	private WindowSurfaceFactory(GL2JNIView view)
+	WindowSurfaceFactory(GL2JNIView view)
 	{
 		this.view = view;
-	}
-
-	WindowSurfaceFactory(GL2JNIView view, byte b)
-	{
-		this(view);
 	}
 
 	@Override
 	public final EGLSurface createWindowSurface(EGL10 egl, EGLDisplay eglDisplay, EGLConfig eglConfig, Object surface)
 	{
-		EGLSurface eglSurface = null;
-
 		GL2JNIView.checkEglError("Before create window", egl);
 		
-		eglSurface = egl.eglCreateWindowSurface(eglDisplay, eglConfig, surface, null);
+		EGLSurface eglSurface = egl.eglCreateWindowSurface(eglDisplay, eglConfig, surface, null);
 
 		GL2JNIView.checkEglError("After create window", egl);
 		

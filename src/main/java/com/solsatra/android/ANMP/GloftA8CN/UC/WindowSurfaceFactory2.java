@@ -5,20 +5,20 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-public abstract interface WindowSurfaceFactory2 extends android.opengl.GLSurfaceView.EGLWindowSurfaceFactory
+public interface WindowSurfaceFactory2 extends android.opengl.GLSurfaceView.EGLWindowSurfaceFactory
 {
-	public abstract EGLSurface createWindowSurface(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLConfig paramEGLConfig, Object paramObject);
+	EGLSurface createWindowSurface(EGL10 egl, EGLDisplay display, EGLConfig config, Object nativeWindow);
 
 	/**
 	 * Receives a surface from createWindowSurface. WindowSurfaceFactory also clears the view's
 	 * references to it.
 	 */
-	public abstract void destroyWindowSurface(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLSurface paramEGLSurface);
+	void destroyWindowSurface(EGL10 egl, EGLDisplay display, EGLSurface surface);
 
 	/**
 	 * Android's name for destroyWindowSurface.
 	 */
-	public default void destroySurface(EGL10 egl, EGLDisplay eglDisplay, EGLSurface eglSurface)
+	default void destroySurface(EGL10 egl, EGLDisplay eglDisplay, EGLSurface eglSurface)
 	{
 		destroyWindowSurface(egl, eglDisplay, eglSurface);
 	}
