@@ -8,18 +8,18 @@ import android.database.sqlite.SQLiteOpenHelper;
 final class DatabaseHelper
   extends SQLiteOpenHelper
 {
-  DatabaseHelper(Context paramContext)
+  DatabaseHelper(Context context)
   {
-    super(paramContext, "push.db", null, 1);
+    super(context, "push.db", null, 1);
   }
   
   @Override
-  public final void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public final void onCreate(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("CREATE TABLE Message (_id INTEGER PRIMARY KEY AUTOINCREMENT, pn_alarm_id INTEGER, creation_time INTEGER, schedule_time INTEGER, message_group TEXT, type TEXT, message_content TEXT)");
-    paramSQLiteDatabase.execSQL("CREATE TABLE Endpoint (_id INTEGER PRIMARY KEY AUTOINCREMENT, transport TEXT UNIQUE, registration_id TEXT)");
+    db.execSQL("CREATE TABLE Message (_id INTEGER PRIMARY KEY AUTOINCREMENT, pn_alarm_id INTEGER, creation_time INTEGER, schedule_time INTEGER, message_group TEXT, type TEXT, message_content TEXT)");
+    db.execSQL("CREATE TABLE Endpoint (_id INTEGER PRIMARY KEY AUTOINCREMENT, transport TEXT UNIQUE, registration_id TEXT)");
   }
   
   @Override
-  public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {}
+  public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 }

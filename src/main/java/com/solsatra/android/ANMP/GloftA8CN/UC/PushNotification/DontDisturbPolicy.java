@@ -7,7 +7,7 @@ import java.util.Calendar;
 /** Quiet hours: from 22:00 to 08:00 local time a notification comes without sound or vibration. */
 final class DontDisturbPolicy
 {
-  static boolean isDontDisturbeTime(Context paramContext)
+  static boolean isDontDisturbeTime(Context context)
   {
     int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     return (hour >= 22) || (hour < 8);

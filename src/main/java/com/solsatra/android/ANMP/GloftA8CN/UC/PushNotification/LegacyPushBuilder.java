@@ -6,9 +6,9 @@ import android.content.Context;
 public final class LegacyPushBuilder
   extends PushBuilder
 {
-  public LegacyPushBuilder(Context paramContext)
+  public LegacyPushBuilder(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
@@ -16,17 +16,15 @@ public final class LegacyPushBuilder
   {
     // Pre-builder path: the constructor sets the icon, ticker text and timestamp, and
     // setLatestEventInfo fills the expanded view.
-    Notification localNotification = new Notification(PushTheme.getIcon(), title, when);
-    localNotification.setLatestEventInfo(context, title, message, contentIntent);
+    Notification notification = new Notification(PushTheme.getIcon(), title, when);
+    notification.setLatestEventInfo(context, title, message, contentIntent);
     if (autoCancel) {
-      // FLAG_AUTO_CANCEL
-      localNotification.flags = (0x10 | localNotification.flags);
+      notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
     }
     // Inside the quiet period the notification gets no default sound, vibration or lights.
     if (!DontDisturbPolicy.isDontDisturbeTime(context)) {
-      // enable every default (sound, vibration, lights)
-      localNotification.defaults = (0xFFFFFFFF | localNotification.defaults);
+      notification.defaults = (Notification.DEFAULT_ALL | notification.defaults);
     }
-    return localNotification;
+    return notification;
   }
 }

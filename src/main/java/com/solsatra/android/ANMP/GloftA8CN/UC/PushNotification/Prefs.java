@@ -7,8 +7,8 @@ public final class Prefs
 {
   static final String NAME = "PushPrefs";
   
-  public static boolean isEnabled(Context paramContext)
+  public static boolean isEnabled(Context context)
   {
-    return paramContext.getSharedPreferences(NAME, 0).getBoolean("enabled", true);
+    return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getBoolean("enabled", true);
   }
 }

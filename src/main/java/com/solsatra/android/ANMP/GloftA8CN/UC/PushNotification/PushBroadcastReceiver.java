@@ -8,10 +8,9 @@ final class PushBroadcastReceiver
   extends BroadcastReceiver
 {
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // If the extra is absent, null is passed on to native code.
-    String str = paramIntent.getStringExtra("get_broadcast_push");
-    SimplifiedAndroidUtils.nativeSendPNData(str);
+    SimplifiedAndroidUtils.nativeSendPNData(intent.getStringExtra("get_broadcast_push"));
   }
 }

@@ -21,9 +21,9 @@ public abstract class PushBuilder
   // message bodies, oldest first; null when there is only one
   String[] lines;
   
-  public PushBuilder(Context paramContext)
+  public PushBuilder(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
   
   public abstract Notification build();

@@ -17,9 +17,9 @@ public final class PushDatabase
   private DatabaseHelper helper;
   private String[] messageColumns = { "_id", "pn_alarm_id", "creation_time", "schedule_time", "message_group", "type", "message_content" };
   
-  public PushDatabase(Context paramContext)
+  public PushDatabase(Context context)
   {
-    this.helper = new DatabaseHelper(paramContext);
+    this.helper = new DatabaseHelper(context);
   }
   
   private void closeDatabase()
@@ -27,36 +27,32 @@ public final class PushDatabase
     try
     {
       this.helper.close();
-      return;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
-  public final void deleteMessage(String paramString1, String paramString2)
+  public final void deleteMessage(String column, String value)
   {
     try
     {
-      // paramString1 is the column name and is concatenated into the clause. Only the value in
-      // paramString2 is bound.
-      this.database.delete("Message", paramString1 + "=?", new String[] { paramString2 });
-      return;
+      // column is concatenated into the clause; only value is bound.
+      this.database.delete("Message", column + "=?", new String[] { value });
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
-  public final void insertMessage(ContentValues paramContentValues)
+  public final void insertMessage(ContentValues values)
   {
     try
     {
-      long l = this.database.insert("Message", null, paramContentValues);
-      // The inserted row is read back by its rowid and then dropped. If the insert failed, l is -1
+      long rowId = this.database.insert("Message", null, values);
+      // The inserted row is read back by its rowid and then dropped. If the insert failed, rowId is -1
       // and the query matches no row.
-      Cursor localCursor = this.database.query("Message", this.messageColumns, "_id = " + l, null, null, null, null);
-      localCursor.moveToFirst();
-      localCursor.close();
-      return;
+      Cursor cursor = this.database.query("Message", this.messageColumns, "_id = " + rowId, null, null, null, null);
+      cursor.moveToFirst();
+      cursor.close();
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   public final void openDatabase()
@@ -65,19 +61,17 @@ public final class PushDatabase
     {
       // If opening fails, database stays null and the later calls end in their own catch blocks.
       this.database = this.helper.getWritableDatabase();
-      return;
     }
-    catch (SQLException localSQLException) {}
+    catch (SQLException e) {}
   }
   
-  public final void replaceEndpoint(ContentValues paramContentValues)
+  public final void replaceEndpoint(ContentValues values)
   {
     try
     {
       // replace overwrites any row that conflicts on a unique constraint instead of failing.
-      this.database.replace("Endpoint", null, paramContentValues);
-      return;
+      this.database.replace("Endpoint", null, values);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
 }

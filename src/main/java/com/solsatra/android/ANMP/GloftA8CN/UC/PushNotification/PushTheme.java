@@ -12,10 +12,10 @@ final class PushTheme
   {
     if ((SimplifiedAndroidUtils.customIconEnabled) && (SimplifiedAndroidUtils.customIconName != null))
     {
-      Context localContext = SUtils.getContext();
-      int i = localContext.getResources().getIdentifier(SimplifiedAndroidUtils.customIconName, "drawable", localContext.getPackageName());
-      if (i > 0) {
-        return i;
+      Context context = SUtils.getContext();
+      int id = context.getResources().getIdentifier(SimplifiedAndroidUtils.customIconName, "drawable", context.getPackageName());
+      if (id > 0) {
+        return id;
       }
     }
     return R.drawable.pn_status_icon;

@@ -13,22 +13,22 @@ final class RemoteImageManager
   private static Bitmap asset;
   
   /** Downloads and decodes the picture; false when it can't be had. */
-  static boolean GetLocalAsset(Context paramContext)
+  static boolean GetLocalAsset(Context context)
   {
     asset = null;
     try
     {
-      HttpURLConnection localConnection = (HttpURLConnection) new URL(SimplifiedAndroidUtils.bigPictureUrl).openConnection();
+      HttpURLConnection connection = (HttpURLConnection) new URL(SimplifiedAndroidUtils.bigPictureUrl).openConnection();
       try
       {
-        asset = BitmapFactory.decodeStream(localConnection.getInputStream());
+        asset = BitmapFactory.decodeStream(connection.getInputStream());
       }
       finally
       {
-        localConnection.disconnect();
+        connection.disconnect();
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return asset != null;
   }
   

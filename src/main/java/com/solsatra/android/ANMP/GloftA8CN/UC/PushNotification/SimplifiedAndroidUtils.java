@@ -30,19 +30,19 @@ public final class SimplifiedAndroidUtils
   // Bodies of the messages in the notification still shown, oldest first.
   private static final Vector<String> shownBodies = new Vector<String>();
   
-  public static native void nativeSendRegistrationData(String paramString);
+  public static native void nativeSendRegistrationData(String registrationData);
   
-  public static native void nativeSendPNData(String paramString);
+  public static native void nativeSendPNData(String data);
   
   /** Lets PushBroadcastReceiver hand the messages GCMIntentService broadcasts to the engine. */
-  public static void Init(Activity paramActivity)
+  public static void Init(Activity activity)
   {
-    Context localContext = paramActivity.getApplicationContext();
-    IntentFilter localIntentFilter = new IntentFilter(localContext.getPackageName() + "_pushbroadcast");
+    Context context = activity.getApplicationContext();
+    IntentFilter intentFilter = new IntentFilter(context.getPackageName() + "_pushbroadcast");
     if (Build.VERSION.SDK_INT >= 33) {
-      localContext.registerReceiver(new PushBroadcastReceiver(), localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+      context.registerReceiver(new PushBroadcastReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
     } else {
-      localContext.registerReceiver(new PushBroadcastReceiver(), localIntentFilter);
+      context.registerReceiver(new PushBroadcastReceiver(), intentFilter);
     }
   }
   
@@ -51,67 +51,67 @@ public final class SimplifiedAndroidUtils
     tokenReady = true;
   }
   
-  public static void AddEndpointRecordToDB(String paramString)
+  public static void AddEndpointRecordToDB(String registrationId)
   {
-    PushDatabase localPushDatabase = new PushDatabase(SUtils.getContext());
-    localPushDatabase.openDatabase();
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("transport", "gcm");
-    localContentValues.put("registration_id", paramString);
-    localPushDatabase.replaceEndpoint(localContentValues);
+    PushDatabase pushDatabase = new PushDatabase(SUtils.getContext());
+    pushDatabase.openDatabase();
+    ContentValues contentValues = new ContentValues();
+    contentValues.put("transport", "gcm");
+    contentValues.put("registration_id", registrationId);
+    pushDatabase.replaceEndpoint(contentValues);
   }
   
   /** A type is blocked when the player's push settings switch it off. */
-  public static boolean isTypeBlock(String paramString)
+  public static boolean isTypeBlock(String type)
   {
-    return SUtils.getContext().getSharedPreferences(Prefs.NAME, 0).getBoolean("block_" + paramString, false);
+    return SUtils.getContext().getSharedPreferences(Prefs.NAME, Context.MODE_PRIVATE).getBoolean("block_" + type, false);
   }
   
   /** Opens the game as the launcher does (an instance already running comes to the front), with the message's extras. */
-  public static Intent getLaunchIntent(Context paramContext, String body, String type, String url, Bundle paramBundle)
+  public static Intent getLaunchIntent(Context context, String body, String type, String url, Bundle extras)
   {
-    Intent localIntent = new Intent(paramContext, Game.class);
-    localIntent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-    localIntent.putExtras(paramBundle);
-    return localIntent;
+    Intent intent = new Intent(context, Game.class);
+    intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    intent.putExtras(extras);
+    return intent;
   }
   
-  public static void generateNotification(Context paramContext, String body, String title, String type, Intent paramIntent, Bundle paramBundle)
+  public static void generateNotification(Context context, String body, String title, String type, Intent intent, Bundle extras)
   {
-    PushBuilder localPushBuilder;
+    PushBuilder pushBuilder;
     if (Build.VERSION.SDK_INT >= 16) {
-      localPushBuilder = new StylePushBuilder(paramContext);
+      pushBuilder = new StylePushBuilder(context);
     } else if (Build.VERSION.SDK_INT >= 11) {
-      localPushBuilder = new SoundPushBuilder(paramContext);
+      pushBuilder = new SoundPushBuilder(context);
     } else {
-      localPushBuilder = new LegacyPushBuilder(paramContext);
+      pushBuilder = new LegacyPushBuilder(context);
     }
-    NotificationManager localNotificationManager = (NotificationManager) paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
+    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     // Once the notification is gone (opened or dismissed) the list starts anew.
-    if ((Build.VERSION.SDK_INT >= 23) && (localNotificationManager.getActiveNotifications().length == 0)) {
+    if ((Build.VERSION.SDK_INT >= 23) && (notificationManager.getActiveNotifications().length == 0)) {
       shownBodies.clear();
     }
     shownBodies.add(body);
     if (shownBodies.size() > 5) {
       shownBodies.remove(0);
     }
-    localPushBuilder.title = title;
-    localPushBuilder.message = body;
-    localPushBuilder.contentIntent = PendingIntent.getActivity(paramContext, 0, paramIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-    localPushBuilder.autoCancel = true;
-    localPushBuilder.number = shownBodies.size();
+    pushBuilder.title = title;
+    pushBuilder.message = body;
+    pushBuilder.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    pushBuilder.autoCancel = true;
+    pushBuilder.number = shownBodies.size();
     if (shownBodies.size() > 1) {
-      localPushBuilder.lines = shownBodies.toArray(new String[0]);
+      pushBuilder.lines = shownBodies.toArray(new String[0]);
     }
-    Notification localNotification = localPushBuilder.build();
-    localNotificationManager.notify(0, localNotification);
+    Notification notification = pushBuilder.build();
+    notificationManager.notify(0, notification);
     
-    PushDatabase localPushDatabase = new PushDatabase(paramContext);
-    localPushDatabase.openDatabase();
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("creation_time", Long.valueOf(localPushBuilder.when));
-    localContentValues.put("type", type);
-    localContentValues.put("message_content", body);
-    localPushDatabase.insertMessage(localContentValues);
+    PushDatabase pushDatabase = new PushDatabase(context);
+    pushDatabase.openDatabase();
+    ContentValues contentValues = new ContentValues();
+    contentValues.put("creation_time", Long.valueOf(pushBuilder.when));
+    contentValues.put("type", type);
+    contentValues.put("message_content", body);
+    pushDatabase.insertMessage(contentValues);
   }
 }

@@ -10,9 +10,9 @@ import com.solsatra.android.ANMP.GloftA8CN.UC.R;
 public final class SoundPushBuilder
   extends PushBuilder
 {
-  public SoundPushBuilder(Context paramContext)
+  public SoundPushBuilder(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
@@ -20,42 +20,42 @@ public final class SoundPushBuilder
   {
     // Builds the notification without an expanded style and applies the same sound rules as
     // StylePushBuilder.
-    Notification.Builder localBuilder = new Notification.Builder(context);
-    localBuilder.setContentTitle(title).setContentText(message).setSmallIcon(R.drawable.pn_status_icon).setWhen(when).setContentIntent(contentIntent).setTicker(title).setAutoCancel(autoCancel);
+    Notification.Builder builder = new Notification.Builder(context);
+    builder.setContentTitle(title).setContentText(message).setSmallIcon(R.drawable.pn_status_icon).setWhen(when).setContentIntent(contentIntent).setTicker(title).setAutoCancel(autoCancel);
     if (!DontDisturbPolicy.isDontDisturbeTime(context)) {
       // A custom sound is used only if it is enabled, named and present as a raw resource. Any
-      // other case falls back to all defaults (-1).
+      // other case falls back to all defaults.
       if ((SimplifiedAndroidUtils.customSoundEnabled) && (SimplifiedAndroidUtils.customSoundName != null)) {
         try
         {
           if (context.getResources().getIdentifier(SimplifiedAndroidUtils.customSoundName, "raw", context.getPackageName()) > 0)
           {
-            localBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + SimplifiedAndroidUtils.customSoundName));
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + SimplifiedAndroidUtils.customSoundName));
             // custom sound replaces the default one; keep vibration and lights
-            localBuilder.setDefaults(6);
+            builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
           }
           else
           {
-            localBuilder.setDefaults(-1);
+            builder.setDefaults(Notification.DEFAULT_ALL);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localBuilder.setDefaults(-1);
-          localException.printStackTrace();
+          builder.setDefaults(Notification.DEFAULT_ALL);
+          e.printStackTrace();
         }
       } else {
-        localBuilder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
       }
     }
-    localBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon()));
+    builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon()));
     // A count of 0 or 1 is not shown on the notification.
     if (number > 1) {
-      localBuilder.setNumber(number);
+      builder.setNumber(number);
     }
     if (deleteIntent != null) {
-      localBuilder.setDeleteIntent(deleteIntent);
+      builder.setDeleteIntent(deleteIntent);
     }
-    return localBuilder.getNotification();
+    return builder.getNotification();
   }
 }

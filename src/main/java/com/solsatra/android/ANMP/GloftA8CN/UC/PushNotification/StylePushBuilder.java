@@ -10,47 +10,47 @@ import com.solsatra.android.ANMP.GloftA8CN.UC.R;
 public final class StylePushBuilder
   extends PushBuilder
 {
-  public StylePushBuilder(Context paramContext)
+  public StylePushBuilder(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
   public final Notification build()
   {
-    Notification.Builder localBuilder = new Notification.Builder(context);
-    localBuilder.setContentTitle(title).setContentText(message).setSmallIcon(R.drawable.pn_status_icon).setWhen(when).setContentIntent(contentIntent).setTicker(title).setAutoCancel(autoCancel);
+    Notification.Builder builder = new Notification.Builder(context);
+    builder.setContentTitle(title).setContentText(message).setSmallIcon(R.drawable.pn_status_icon).setWhen(when).setContentIntent(contentIntent).setTicker(title).setAutoCancel(autoCancel);
     // Style order: big picture when it is enabled, its URL is set and GetLocalAsset(context)
     // returns true; otherwise inbox lines; otherwise the message as big text.
     if ((SimplifiedAndroidUtils.bigPictureEnabled) && (SimplifiedAndroidUtils.bigPictureUrl != null) && (RemoteImageManager.GetLocalAsset(context)))
     {
-      Notification.BigPictureStyle localBigPictureStyle = new Notification.BigPictureStyle();
-      localBigPictureStyle.setBigContentTitle(title);
-      localBigPictureStyle.setSummaryText(message);
-      localBigPictureStyle.bigPicture(RemoteImageManager.GetAsset());
-      localBuilder.setStyle(localBigPictureStyle);
+      Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
+      bigPictureStyle.setBigContentTitle(title);
+      bigPictureStyle.setSummaryText(message);
+      bigPictureStyle.bigPicture(RemoteImageManager.GetAsset());
+      builder.setStyle(bigPictureStyle);
     }
     else if (lines != null)
     {
       // Lines are added from the last index down, so the last array entry shows on top. An empty
       // array adds no lines.
-      Notification.InboxStyle localInboxStyle = new Notification.InboxStyle();
-      localInboxStyle.setBigContentTitle(title);
+      Notification.InboxStyle inboxStyle = new Notification.InboxStyle();
+      inboxStyle.setBigContentTitle(title);
       // newest line first
-      int i1 = -1 + lines.length;
-      while (i1 >= 0)
+      int i = lines.length - 1;
+      while (i >= 0)
       {
-        localInboxStyle.addLine(lines[i1]);
-        i1--;
+        inboxStyle.addLine(lines[i]);
+        i--;
       }
-      localBuilder.setStyle(localInboxStyle);
+      builder.setStyle(inboxStyle);
     }
     else
     {
-      Notification.BigTextStyle localBigTextStyle = new Notification.BigTextStyle();
-      localBigTextStyle.setBigContentTitle(title);
-      localBigTextStyle.bigText(message);
-      localBuilder.setStyle(localBigTextStyle);
+      Notification.BigTextStyle bigTextStyle = new Notification.BigTextStyle();
+      bigTextStyle.setBigContentTitle(title);
+      bigTextStyle.bigText(message);
+      builder.setStyle(bigTextStyle);
     }
     // Sound and defaults apply only outside the quiet period. The style above is set either way.
     if (!DontDisturbPolicy.isDontDisturbeTime(context)) {
@@ -61,34 +61,34 @@ public final class StylePushBuilder
           // for a sound that exists.
           if (context.getResources().getIdentifier(SimplifiedAndroidUtils.customSoundName, "raw", context.getPackageName()) > 0)
           {
-            localBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + SimplifiedAndroidUtils.customSoundName));
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + SimplifiedAndroidUtils.customSoundName));
             // custom sound replaces the default one; keep vibration and lights
-            localBuilder.setDefaults(6);
+            builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
           }
           else
           {
             // The name is not a raw resource, so all defaults are used.
-            localBuilder.setDefaults(-1);
+            builder.setDefaults(Notification.DEFAULT_ALL);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // A failed lookup also falls back to all defaults.
-          localBuilder.setDefaults(-1);
-          localException.printStackTrace();
+          builder.setDefaults(Notification.DEFAULT_ALL);
+          e.printStackTrace();
         }
       } else {
-        localBuilder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
       }
     }
-    localBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon()));
+    builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon()));
     // A count of 0 or 1 is not shown on the notification.
     if (number > 1) {
-      localBuilder.setNumber(number);
+      builder.setNumber(number);
     }
     if (deleteIntent != null) {
-      localBuilder.setDeleteIntent(deleteIntent);
+      builder.setDeleteIntent(deleteIntent);
     }
-    return localBuilder.build();
+    return builder.build();
   }
 }

@@ -7,9 +7,9 @@ final class UtilsAsyncTask
 {
   final SimplifiedAndroidUtils utils;
   
-  UtilsAsyncTask(SimplifiedAndroidUtils paramSimplifiedAndroidUtils)
+  UtilsAsyncTask(SimplifiedAndroidUtils utils)
   {
-    this.utils = paramSimplifiedAndroidUtils;
+    this.utils = utils;
   }
   
   @Override

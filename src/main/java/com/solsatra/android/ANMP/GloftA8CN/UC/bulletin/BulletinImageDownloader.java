@@ -13,9 +13,9 @@ final class BulletinImageDownloader
 {
   final String pathPrefix;
   
-  BulletinImageDownloader(String paramString)
+  BulletinImageDownloader(String pathPrefix)
   {
-    this.pathPrefix = paramString;
+    this.pathPrefix = pathPrefix;
   }
   
   /**
@@ -41,16 +41,16 @@ final class BulletinImageDownloader
       {
         Thread.sleep(100L);
       }
-      catch (Exception localException2) {}
+      catch (Exception e) {}
     }
-    JSONObject localJSONObject1;
+    JSONObject json;
     try
     {
-      localJSONObject1 = new JSONObject(bulletin.GetBulletin());
+      json = new JSONObject(bulletin.GetBulletin());
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
       return;
     }
     // entries are named BULLETINS1, BULLETINS2, ...
@@ -60,26 +60,26 @@ final class BulletinImageDownloader
       // stop the later entries.
       try
       {
-        String str1 = localJSONObject1.getJSONObject("BULLETINS" + i).getString("ImageName");
-        bulletin.LogInfo("imageName = " + str1);
-        if (str1 == null) {
+        String imageName = json.getJSONObject("BULLETINS" + i).getString("ImageName");
+        bulletin.LogInfo("imageName = " + imageName);
+        if (imageName == null) {
           return;
         }
         // Names that would resolve outside pathPrefix are skipped.
-        if (!isInsideFolder(this.pathPrefix, str1)) {
+        if (!isInsideFolder(this.pathPrefix, imageName)) {
           continue;
         }
         // The same name is used for the URL and for the local file under pathPrefix.
-        String str2 = jni_untils.GetPortalUrlFor1805() + "bulletin/" + str1;
-        bulletin.LogInfo("url = " + str2);
-        InputStream localInputStream = bulletin.getStreamFromURL(str2);
-        if (localInputStream != null) {
-          bulletin.SaveData(this.pathPrefix + str1, localInputStream);
+        String url = jni_untils.GetPortalUrlFor1805() + "bulletin/" + imageName;
+        bulletin.LogInfo("url = " + url);
+        InputStream in = bulletin.getStreamFromURL(url);
+        if (in != null) {
+          bulletin.SaveData(this.pathPrefix + imageName, in);
         }
       }
-      catch (Exception localException3)
+      catch (Exception e)
       {
-        localException3.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

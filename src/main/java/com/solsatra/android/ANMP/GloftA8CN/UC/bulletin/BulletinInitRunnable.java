@@ -23,14 +23,14 @@ final class BulletinInitRunnable
           if (bulletin.GetBulletin() != null)
           {
             bulletin.LogInfo("[Bulletin]" + bulletin.GetBulletin());
-            String str2 = SUtils.getPreferenceString("SDFolder", "", bulletin.prefsName);
+            String sdFolder = SUtils.getPreferenceString("SDFolder", "", bulletin.prefsName);
             // This is the default image folder when no SDFolder preference is stored or the stored
             // value is empty.
-            String str3 = "/sdcard/solsatra/" + "games/" + "GloftA8CN";
-            if ((str2 != null) && (!"".equals(str2))) {
-              str3 = str2;
+            String folder = "/sdcard/solsatra/" + "games/" + "GloftA8CN";
+            if ((sdFolder != null) && (!"".equals(sdFolder))) {
+              folder = sdFolder;
             }
-            bulletin.DownLoadImage(str3 + "/cache/");
+            bulletin.DownLoadImage(folder + "/cache/");
             return;
           }
           try
@@ -38,9 +38,9 @@ final class BulletinInitRunnable
             Thread.sleep(50L);
             i++;
           }
-          catch (Exception localException2)
+          catch (Exception e)
           {
-            localException2.printStackTrace();
+            e.printStackTrace();
           }
         }
         bulletin.LogInfo("[Bulletin] GetBulletin Failed!");
@@ -51,9 +51,9 @@ final class BulletinInitRunnable
         Thread.sleep(50L);
         k++;
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
     }
     bulletin.LogInfo("[Bulletin] Init failed!");

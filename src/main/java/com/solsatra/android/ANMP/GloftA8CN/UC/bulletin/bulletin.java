@@ -24,21 +24,20 @@ public class bulletin
   static HttpRequest request = null;
   public static String prefsName = "GamePrefs";
 
-  public static void DownLoadImage(String paramString)
+  public static void DownLoadImage(String path)
   {
-    String str = paramString;
     // Adds a trailing slash so file names can be appended directly, e.g. "/x/cache" becomes
     // "/x/cache/".
-    if (!str.endsWith("/")) {
-      str = str + "/";
+    if (!path.endsWith("/")) {
+      path = path + "/";
     }
-    LogInfo("thePath = " + str);
-    new Thread(new BulletinImageDownloader(str)).start();
+    LogInfo("thePath = " + path);
+    new Thread(new BulletinImageDownloader(path)).start();
   }
 
   public static String GetBulletin()
   {
-    String localObject = null;
+    String result = null;
     // Call only after init has set request. Returns null until the result has status 200 and is
     // not an empty JSON array; a body that does not parse as a JSON object also gives null.
     if ((request.getResult() != null) && (request.getStatusCode2() == 200) && (!request.getResult().equals("[]")))
@@ -46,16 +45,16 @@ public class bulletin
       LogInfo("[BULLETIN] getResponse = " + request.getResult());
       try
       {
-        JSONObject localJSONObject = new JSONObject(request.getResult());
+        JSONObject json = new JSONObject(request.getResult());
         // Returns the re-serialized object, not the raw body.
-        localObject = localJSONObject.toString();
+        result = json.toString();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return localObject;
+    return result;
   }
 
   public static void InitData()
@@ -66,70 +65,69 @@ public class bulletin
     }
   }
 
-  static void LogInfo(String paramString)
+  static void LogInfo(String message)
   {
   }
 
   /**
-   * Creates missing parent folders, then copies the stream to paramString in 1 KB chunks.
+   * Creates missing parent folders, then copies the stream to fileName in 1 KB chunks.
    */
-  static void SaveData(String paramString, InputStream paramInputStream)
+  static void SaveData(String fileName, InputStream in)
   {
-    LogInfo("SaveData fileName: " + paramString);
-    File localFile = new File(paramString);
-    File localParent = new File(localFile.getParent());
-    if (!localParent.exists()) {
-      localParent.mkdirs();
+    LogInfo("SaveData fileName: " + fileName);
+    File file = new File(fileName);
+    File parent = new File(file.getParent());
+    if (!parent.exists()) {
+      parent.mkdirs();
     }
-    byte[] arrayOfByte = new byte[1024];
-    FileOutputStream localFileOutputStream = null;
+    byte[] buffer = new byte[1024];
+    FileOutputStream fileOut = null;
     try
     {
-      localFileOutputStream = new FileOutputStream(paramString);
-      BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream, arrayOfByte.length);
+      fileOut = new FileOutputStream(fileName);
+      BufferedOutputStream out = new BufferedOutputStream(fileOut, buffer.length);
       for (;;)
       {
-        int i = paramInputStream.read(arrayOfByte, 0, arrayOfByte.length);
-        if (i == -1) {
+        int count = in.read(buffer, 0, buffer.length);
+        if (count == -1) {
           break;
         }
-        localBufferedOutputStream.write(arrayOfByte, 0, i);
+        out.write(buffer, 0, count);
       }
-      paramInputStream.close();
-      localBufferedOutputStream.flush();
-      localBufferedOutputStream.close();
-      localFileOutputStream.close();
+      in.close();
+      out.flush();
+      out.close();
+      fileOut.close();
       return;
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
       // A failed copy closes both streams and leaves no partial file behind.
       try {
-        paramInputStream.close();
-        if (localFileOutputStream != null) localFileOutputStream.close();
-      } catch (Exception localException2) {
+        in.close();
+        if (fileOut != null) fileOut.close();
+      } catch (Exception e2) {
       }
-      localFile.delete();
+      file.delete();
     }
   }
 
-  public static InputStream getStreamFromURL(String paramString)
+  public static InputStream getStreamFromURL(String url)
   {
     try
     {
-      HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(paramString).openConnection();
-      localHttpURLConnection.setRequestMethod("GET");
+      HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+      connection.setRequestMethod("GET");
       // Any status other than 200, or any exception, returns null. The caller then skips that
       // image.
-      if (localHttpURLConnection.getResponseCode() == 200)
+      if (connection.getResponseCode() == 200)
       {
-        InputStream localInputStream = localHttpURLConnection.getInputStream();
-        return localInputStream;
+        return connection.getInputStream();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
@@ -143,10 +141,10 @@ public class bulletin
     {
       initialized = true;
       // The path and channel id are appended directly to the portal URL, with no separator added.
-      String str2 = jni_untils.GetPortalUrlFor1805() + "bulletin/bulletin.php?channel_id=" + String.valueOf(Channel.getChannelId());
-      LogInfo("[BULLETIN] configLink = " + str2);
-      if ((str2 != null) && (request == null)) {
-        request = new HttpRequest(str2);
+      String url = jni_untils.GetPortalUrlFor1805() + "bulletin/bulletin.php?channel_id=" + String.valueOf(Channel.getChannelId());
+      LogInfo("[BULLETIN] configLink = " + url);
+      if ((url != null) && (request == null)) {
+        request = new HttpRequest(url);
       }
       // The request runs on its own thread, and its result is read by polling GetBulletin.
       new Thread(new BulletinFetchRunnable()).start();
