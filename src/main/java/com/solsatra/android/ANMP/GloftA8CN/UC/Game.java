@@ -401,7 +401,7 @@ public class Game extends ChinaActivity
 		ActivityManager am = (ActivityManager) (getSystemService(ACTIVITY_SERVICE));
 		ConfigurationInfo configurationInfo = am.getDeviceConfigurationInfo();
 
-		if (configurationInfo.reqNavigation == 2 && configurationInfo.reqKeyboardType == 1 && (deviceName.indexOf("R800") != -1 || deviceName.indexOf("R800x") != -1 || deviceName.indexOf("R800i") != -1 || deviceName.indexOf("SO-01D") != -1 || deviceName.indexOf("R800a") != -1)) {
+		if (configurationInfo.reqNavigation == Configuration.NAVIGATION_DPAD && configurationInfo.reqKeyboardType == Configuration.KEYBOARD_NOKEYS && (deviceName.indexOf("R800") != -1 || deviceName.indexOf("R800x") != -1 || deviceName.indexOf("R800i") != -1 || deviceName.indexOf("SO-01D") != -1 || deviceName.indexOf("R800a") != -1)) {
 			GL2JNILib.isXperiaPlay = true;
 		}
 		else {
@@ -451,8 +451,8 @@ public class Game extends ChinaActivity
 		int resScale = computeResScale(screenWidth, screenHeight, dii);
 		screenScale = resScale / 100.0f;
 
-		scaledWidth = (int) ((float) screenWidth * screenScale);
-		scaledHeight = (int) ((float) screenHeight * screenScale);
+		scaledWidth = (int) (screenWidth * screenScale);
+		scaledHeight = (int) (screenHeight * screenScale);
 
 		final Window window = getWindow();
 		window.addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -540,7 +540,7 @@ public class Game extends ChinaActivity
 		splashLayout.setBackgroundColor(Color.BLACK);
 		splashLayout.addView(splash, splashParams);
 
-		activity.addContentView(splashLayout, new AbsoluteLayout.LayoutParams(-1, -1, 0, 0));
+		activity.addContentView(splashLayout, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0));
 
 		new ControllerWaitTimer(this, killDelay, 5000).start();
 		gameState = 1;
@@ -578,7 +578,7 @@ public class Game extends ChinaActivity
 		inputBox.setTypeface(Typeface.create("Tahoma", Typeface.BOLD));
 		inputBox.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		inputBox.setVisibility(View.GONE);
-		instance.addContentView(inputBox, new AbsoluteLayout.LayoutParams(-1, -2, 0, 0));
+		instance.addContentView(inputBox, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0));
 	}
 
 	/**
@@ -745,7 +745,7 @@ public class Game extends ChinaActivity
 		String deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
 		ConfigurationInfo configurationInfo = ((ActivityManager) getSystemService(ACTIVITY_SERVICE))
 				.getDeviceConfigurationInfo();
-		if (configurationInfo.reqNavigation == 2 && configurationInfo.reqKeyboardType == 1 && (deviceName.indexOf("R800") != -1 || deviceName.indexOf("R800x") != -1 || deviceName.indexOf("R800i") != -1 || deviceName.indexOf("SO-01D") != -1 || deviceName.indexOf("R800a") != -1))
+		if (configurationInfo.reqNavigation == Configuration.NAVIGATION_DPAD && configurationInfo.reqKeyboardType == Configuration.KEYBOARD_NOKEYS && (deviceName.indexOf("R800") != -1 || deviceName.indexOf("R800x") != -1 || deviceName.indexOf("R800i") != -1 || deviceName.indexOf("SO-01D") != -1 || deviceName.indexOf("R800a") != -1))
 		{
 			GL2JNILib.isXperiaPlay = true;
 		}
@@ -838,7 +838,7 @@ public class Game extends ChinaActivity
 		{
 			byte[] bb = ResLoader.getBytes(resId);
 
-			this.profileJson = new String(Base64.decode(bb, 0));
+			this.profileJson = new String(Base64.decode(bb, Base64.DEFAULT));
 
 			rv = new JSONObject(this.profileJson);
 		}
@@ -861,14 +861,13 @@ public class Game extends ChinaActivity
 			JSONObject specifics = profileData.getJSONObject("SPECIFICS");
 			String modelName = Build.MODEL.toLowerCase();
 
-			@SuppressWarnings("unchecked")
-			Iterator<String> kIt = (Iterator<String>) specifics.keys();
+			Iterator<String> kIt = specifics.keys();
 
 			while (kIt.hasNext())
 			{
 				try
 				{
-					String key = (String) kIt.next();
+					String key = kIt.next();
 
 					int result = key.indexOf(modelName);
 
@@ -911,14 +910,13 @@ public class Game extends ChinaActivity
 			{
 				resProfile = "RES_0";
 
-				@SuppressWarnings("unchecked")
-				Iterator<String> kIt = (Iterator<String>) resProfileData.keys();
+				Iterator<String> kIt = resProfileData.keys();
 
 				while (kIt.hasNext())
 				{
 					try
 					{
-						String key = (String) kIt.next();
+						String key = kIt.next();
 						JSONObject specificConf = resProfileData.getJSONObject(key);
 						JSONObject specificResolutions = specificConf.getJSONObject("resolutions");
 
@@ -945,11 +943,11 @@ public class Game extends ChinaActivity
 				}
 			}
                         // Tegra 4 devices
-                        String notDynamicGeneratedName = hardwareName.toLowerCase();
+                        String hardware = hardwareName.toLowerCase();
                         String cpuInfo = GL2JNILib.GetCPUPartInfo();
 			// For example, 1280x800 gives RES_TEGRA_4_NORMAL, 2560x1600 gives RES_4, and 1920x1200
 			// gives RES_TEGRA_4_CONSOLE.
-			if (notDynamicGeneratedName.contains("tegra") && cpuInfo.contains("0xc0f"))
+			if (hardware.contains("tegra") && cpuInfo.contains("0xc0f"))
                         {
                                 if (width <= 1280 && height <= 800)
                                         resProfile = "RES_TEGRA_4_NORMAL";
@@ -968,9 +966,9 @@ public class Game extends ChinaActivity
                         try
                         {
                                 JSONObject resProfileData = profiles.getJSONObject("RES_PROFILE");
-                                String notDynamicGeneratedName = hardwareName;
+                                String hardware = hardwareName;
                                 String cpuInfo = GL2JNILib.GetCPUPartInfo();
-                                if (notDynamicGeneratedName.contains("tegra") && cpuInfo.contains("0xc0f"))
+                                if (hardware.contains("tegra") && cpuInfo.contains("0xc0f"))
                                 {
                                         if (width <= 1280 && height <= 800)
                                                resProfile = "RES_TEGRA_4_NORMAL";
@@ -1026,7 +1024,7 @@ public class Game extends ChinaActivity
 		String[] files = null;
 		try
 		{
-			files = mngr.list(new String("extract"));
+			files = mngr.list("extract");
 		}
 		catch (Exception e)
 		{
@@ -1067,7 +1065,6 @@ public class Game extends ChinaActivity
 			}
 			it++;
 		}
-		return;
 	}
 
 	private static void copyFile(InputStream in, OutputStream out) throws IOException

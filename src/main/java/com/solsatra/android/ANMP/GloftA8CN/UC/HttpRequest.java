@@ -199,7 +199,7 @@ public class HttpRequest {
         return result;
     }
 
-    public final int getStatusCode2() {
+    public final int getStatusCode() {
         return statusCode;
     }
 

@@ -38,7 +38,7 @@ public class ResUrlData
                 }
                 for (int j = 0; j <= 200; )
                 {
-                    if (httpRequest.getResult() != null && httpRequest.getStatusCode2() == 200)
+                    if (httpRequest.getResult() != null && httpRequest.getStatusCode() == 200)
                     {
                         try
                         {

@@ -62,14 +62,14 @@ public class HttpHelpersTest {
         HttpRequest request = new HttpRequest(server.url() + "/page");
         assertEquals("gone", request.get());
         assertEquals("gone", request.getResult());
-        assertEquals(404, request.getStatusCode2());
+        assertEquals(404, request.getStatusCode());
 
         // no answer: no body, the status stays as it was
         LocalServer gone = new LocalServer();
         HttpRequest nobody = new HttpRequest(gone.url() + "/page");
         gone.stop();
         assertNull(nobody.get());
-        assertEquals(-1, nobody.getStatusCode2());
+        assertEquals(-1, nobody.getStatusCode());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class bulletin
     String result = null;
     // Call only after init has set request. Returns null until the result has status 200 and is
     // not an empty JSON array; a body that does not parse as a JSON object also gives null.
-    if ((request.getResult() != null) && (request.getStatusCode2() == 200) && (!request.getResult().equals("[]")))
+    if ((request.getResult() != null) && (request.getStatusCode() == 200) && (!request.getResult().equals("[]")))
     {
       LogInfo("[BULLETIN] getResponse = " + request.getResult());
       try
