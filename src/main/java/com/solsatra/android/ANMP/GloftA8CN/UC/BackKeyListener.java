@@ -6,18 +6,17 @@ import android.view.KeyEvent;
 final class BackKeyListener implements DialogInterface.OnKeyListener {
     final UserInfoErrorDialog parent;
 
-    BackKeyListener(UserInfoErrorDialog userinfoerrordialog) {
-        parent = userinfoerrordialog;
+    BackKeyListener(UserInfoErrorDialog parent) {
+        this.parent = parent;
     }
 
     /**
      * Both the down and up events of back call finish(). Returning true stops the dialog from
      * cancelling itself.
      */
-    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyevent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         boolean handled = false;
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             GameChina.activity.finish();
             handled = true;
         }

@@ -9,9 +9,9 @@ final class CodeMessage
     public int code;
     public String message;
 
-    public CodeMessage(int i, String s)
+    public CodeMessage(int code, String message)
     {
-        code = i;
-        message = s;
+        this.code = code;
+        this.message = message;
     }
 }

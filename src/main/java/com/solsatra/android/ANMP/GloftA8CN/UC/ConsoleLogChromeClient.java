@@ -6,15 +6,14 @@ import android.webkit.WebChromeClient;
 final class ConsoleLogChromeClient extends WebChromeClient {
     final PopUpsViewComponent component;
 
-    ConsoleLogChromeClient(PopUpsViewComponent popupsviewcomponent) {
-        component = popupsviewcomponent;
+    ConsoleLogChromeClient(PopUpsViewComponent component) {
+        this.component = component;
     }
 
     /**
      * Returning true marks every console message handled, so WebView does not log it itself.
      */
-    public final boolean onConsoleMessage(ConsoleMessage consolemessage) {
-        String text = consolemessage.message() + " -- From line " + consolemessage.lineNumber();
+    public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         return true;
     }
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ExitClickListener2 implements DialogInterface.OnClickListener {
     final UserInfoErrorDialog parent;
 
-    ExitClickListener2(UserInfoErrorDialog userinfoerrordialog) {
-        parent = userinfoerrordialog;
+    ExitClickListener2(UserInfoErrorDialog parent) {
+        this.parent = parent;
     }
 
     /**

@@ -13,11 +13,11 @@ final class ExitDialogRunnable implements Runnable {
 	 * Exit and Back both finish the activity. Relogin starts the opening flow again.
 	 */
 	public final void run() {
-        AlertDialog.Builder buildier = new AlertDialog.Builder(GameChina.activity);
-        buildier.setTitle(R.string.is_exit);
-        buildier.setNegativeButton(R.string.exit, new ExitClickListener(this));
-        buildier.setPositiveButton(R.string.relogin, new ReloginClickListener(this));
-        buildier.setOnKeyListener(new ExitKeyListener(this));
-        buildier.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(GameChina.activity);
+        builder.setTitle(R.string.is_exit);
+        builder.setNegativeButton(R.string.exit, new ExitClickListener(this));
+        builder.setPositiveButton(R.string.relogin, new ReloginClickListener(this));
+        builder.setOnKeyListener(new ExitKeyListener(this));
+        builder.create().show();
 	}
 }

@@ -10,8 +10,7 @@ final class NewsFetchThread extends Thread {
 	 */
 	public final void run() {
         String lastNewsIndex = InGameBrowser.getLastNewsIndex();
-        String template1 = InGameBrowser.newsCheckUrlTemplate;
-        String token = template1.replace("LAST_ID", lastNewsIndex);
+        String token = InGameBrowser.newsCheckUrlTemplate.replace("LAST_ID", lastNewsIndex);
         String postResult = InGameBrowser.postData(token, InGameBrowser.solveTemplate(InGameBrowser.postDataTemplate));
         try {
             // Appending "" turns a null reply into "null", which fails to parse and is dropped.

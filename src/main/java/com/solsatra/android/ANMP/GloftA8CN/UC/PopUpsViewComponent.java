@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC;
 
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -50,7 +51,7 @@ public class PopUpsViewComponent
         // Zero is fully transparent ARGB, so only the page's own content covers what lies beneath.
         webview_.setBackgroundColor(0);
         // Starts hidden; updateVisibility shows it only when visible is set.
-        webview_.setVisibility(8); // View.GONE
+        webview_.setVisibility(View.GONE);
     }
 
     /**
@@ -72,17 +73,16 @@ public class PopUpsViewComponent
     {
         // An exit: link sets failed, and the visibility is then left as it is.
         if (!client_.failed) {
-            webview_.getVisibility(); // gets the VISIBILITY 
-            int i = 0;
+            int visibility = View.VISIBLE;
             if (!visible) {
-                i = 8;
+                visibility = View.GONE;
                 shown = false;
             } else {
                 shown = true;
-                i = 0;
+                visibility = View.VISIBLE;
             }
             ready = true;
-            webview_.setVisibility(i);
+            webview_.setVisibility(visibility);
             loaded = true;
             errored = true;
         }
@@ -120,7 +120,7 @@ public class PopUpsViewComponent
     private void destroyWebView()
     {
         if (webView != null) {
-            webView.setVisibility(8); // View.GONE
+            webView.setVisibility(View.GONE);
             // Removing the container also detaches the web view before it is destroyed.
             manager.getLayout().removeView(container);
             container = null;
@@ -135,10 +135,10 @@ public class PopUpsViewComponent
     private RelativeLayout.LayoutParams createLayoutParams() {
         // right and bottom are used as width and height, not edges. The position comes from the
         // container padding.
-        RelativeLayout.LayoutParams relativelayout$layoutparams = new RelativeLayout.LayoutParams(viewBounds.right, viewBounds.bottom);
-        relativelayout$layoutparams.addRule(9); // ALIGN_PARENT_LEFT
-        relativelayout$layoutparams.addRule(10); // ALIGN_PARENT_TOP
-        return relativelayout$layoutparams;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewBounds.right, viewBounds.bottom);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        return params;
     }
 
     private void createWebView()
@@ -146,8 +146,8 @@ public class PopUpsViewComponent
         container = new RelativeLayout(manager.getActivity());
         // Offsets the web view by left and top, since its layout params carry only its size.
         container.setPaddingRelative(viewBounds.left, viewBounds.top, 0, 0);
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
-        manager.getLayout().addView(container, layoutparams);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        manager.getLayout().addView(container, params);
         webViewClient = new PopUpsWebViewClient(this);
         webView = new WebView(manager.getActivity());
         setupWebView(webView);
@@ -159,8 +159,8 @@ public class PopUpsViewComponent
     {
         container = new RelativeLayout(manager.getActivity());
         container.setPaddingRelative(viewBounds.left, viewBounds.top, 0, 0);
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
-        manager.getLayout().addView(container, layoutparams);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        manager.getLayout().addView(container, params);
     }
 
     /**
@@ -204,7 +204,7 @@ public class PopUpsViewComponent
         PopUpsManager.PopUpsError result = PopUpsManager.PopUpsError.E_UNDEFINED;
         // A non-banner call with no web view does nothing and returns E_UNDEFINED.
         if (isLoadBanner || webView != null) {
-            boolean flag = isLoadBanner;
+            boolean showBanner = isLoadBanner;
             if (isLoadBanner) {
                 destroyWebView();
                 createWebView();
@@ -225,17 +225,17 @@ public class PopUpsViewComponent
                 } else {
                     PopUpsBridgeClass.OnErrorMessage(PopUpsManager.PopUpsError.E_FILE_NOT_VALID.getCode());
                     result = PopUpsManager.PopUpsError.E_FILE_NOT_VALID;
-                    flag = false;
+                    showBanner = false;
                 }
             }
             // Visibility is read before any rebuild and is applied later on the UI thread.
-            int i = webView.getVisibility();
+            int visibility = webView.getVisibility();
             // On hide or a missing file, an empty web view replaces the old one.
-            if (!flag) {
+            if (!showBanner) {
                 destroyWebView();
                 createWebView();
             }
-            manager.getActivity().runOnUiThread(new ViewVisibilityTask(this, flag, i));
+            manager.getActivity().runOnUiThread(new ViewVisibilityTask(this, showBanner, visibility));
         }
         return result;
     }
@@ -248,7 +248,7 @@ public class PopUpsViewComponent
     public final void destroy()
     {
         if (webView != null) {
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
             manager.getLayout().removeView(container);
             container.removeView(webView);
             container = null;

@@ -7,8 +7,8 @@ final class ProgressDialogTask implements Runnable {
     final boolean visible;
     final String message;
 
-    ProgressDialogTask(PopUpsManager popupsmanager, boolean visible, String message) {
-        manager = popupsmanager;
+    ProgressDialogTask(PopUpsManager manager, boolean visible, String message) {
+        this.manager = manager;
         this.visible = visible;
         this.message = message;
     }
@@ -24,10 +24,9 @@ final class ProgressDialogTask implements Runnable {
                 manager.progressDialog.dismiss();
             }
             manager.progressDialog = new ProgressDialog(manager.activity);
-            // It is not cancelable, so back cannot close it. Style 0 is
-            // ProgressDialog.STYLE_SPINNER.
+            // It is not cancelable, so back cannot close it.
             manager.progressDialog.setCancelable(false);
-            manager.progressDialog.setProgressStyle(0);
+            manager.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             manager.progressDialog.setMessage(message);
             manager.progressDialog.show();
         } else if (manager.progressDialog != null) {

@@ -46,30 +46,30 @@ public class SSLSocketFactoryEx extends SSLSocketFactory
      */
     public static HttpClient getNewHttpClient()
     {
-        Object obj;
+        HttpClient client;
         try
         {
-            KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
+            KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             // A KeyStore must be loaded before use; null, null yields an empty one.
-            keystore.load(null, null);
-            SSLSocketFactoryEx sslsocketfactoryex = new SSLSocketFactoryEx(keystore);
-            sslsocketfactoryex.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
-            BasicHttpParams basichttpparams = new BasicHttpParams();
-            HttpProtocolParams.setVersion(basichttpparams, HttpVersion.HTTP_1_1);
-            HttpProtocolParams.setContentCharset(basichttpparams, "UTF-8");
-            SchemeRegistry schemeregistry = new SchemeRegistry();
-            schemeregistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            schemeregistry.register(new Scheme("https", sslsocketfactoryex, 443));
-            ThreadSafeClientConnManager threadsafeclientconnmanager = new ThreadSafeClientConnManager(basichttpparams, schemeregistry);
+            keyStore.load(null, null);
+            SSLSocketFactoryEx factory = new SSLSocketFactoryEx(keyStore);
+            factory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+            BasicHttpParams params = new BasicHttpParams();
+            HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+            HttpProtocolParams.setContentCharset(params, "UTF-8");
+            SchemeRegistry registry = new SchemeRegistry();
+            registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            registry.register(new Scheme("https", factory, 443));
+            ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(params, registry);
             System.out.println("return DefaultHttpClient(ccm, params)");
-            obj = new DefaultHttpClient(threadsafeclientconnmanager, basichttpparams);
+            client = new DefaultHttpClient(manager, params);
         }
         catch (Exception exception)
         {
             System.out.println("return DefaultHttpClient()");
-            obj = new DefaultHttpClient();
+            client = new DefaultHttpClient();
         }
-        return ((HttpClient) (obj));
+        return client;
     }
 
     @Override
@@ -82,10 +82,10 @@ public class SSLSocketFactoryEx extends SSLSocketFactory
     }
 
     @Override
-    public Socket createSocket(Socket socket, String s, int i, boolean flag)
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
         throws IOException
     {
-        return sslContext.getSocketFactory().createSocket(socket, s, i, flag);
+        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
     }
 
 }

@@ -9,8 +9,8 @@ import android.app.AlertDialog;
 final class UserInfoErrorDialog implements Runnable {
     final OpeningFinishCallback host;
 
-    UserInfoErrorDialog(OpeningFinishCallback openingfinishcallback) {
-        host = openingfinishcallback;
+    UserInfoErrorDialog(OpeningFinishCallback host) {
+        this.host = host;
     }
 
     public final void run() {

@@ -10,8 +10,8 @@ final class ViewBounds {
     /**
      * Edges are stored as given. Nothing checks left <= right or top <= bottom.
      */
-    public ViewBounds(PopUpsViewComponent popupsviewcomponent, int left, int top, int right, int bottom) {
-        component = popupsviewcomponent;
+    public ViewBounds(PopUpsViewComponent component, int left, int top, int right, int bottom) {
+        this.component = component;
         this.left = left;
         this.top = top;
         this.right = right;

@@ -1,41 +1,40 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC;
 
+import android.view.View;
+
 final class ViewVisibilityTask implements Runnable {
     final PopUpsViewComponent component;
     final boolean visible;
     final int targetVisibility;
 
-    ViewVisibilityTask(PopUpsViewComponent popupsviewcomponent, boolean visible, int targetVisibility) {
-        component = popupsviewcomponent;
+    ViewVisibilityTask(PopUpsViewComponent component, boolean visible, int targetVisibility) {
+        this.component = component;
         this.visible = visible;
         this.targetVisibility = targetVisibility;
     }
 
     /**
-     * Visibility 0 is View.VISIBLE and 8 is View.GONE. Example: visible=true with
-     * targetVisibility=8 sets 0 and reports E_VS_VISIBLE. With targetVisibility=0, nothing is
-     * reported.
+     * Example: visible=true with targetVisibility=View.GONE sets View.VISIBLE and reports
+     * E_VS_VISIBLE. With targetVisibility=View.VISIBLE, nothing is reported.
      */
     public final void run() {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (component.ready) {
-            boolean requested = visible;
-            android.webkit.WebView webview = component.webView;
             if (!visible) {
-                visibility = 8;
+                visibility = View.GONE;
             }
-            webview.setVisibility(visibility);
+            component.webView.setVisibility(visibility);
             component.shown = visible;
             // Report to native code only when the visibility differs from the given one
             if (component.webView.getVisibility() != targetVisibility) {
-                PopUpsBridgeClass.OnViewState(component.webView.getVisibility() == 0 ? PopUpsManager.ViewState.E_VS_VISIBLE.getValue() : PopUpsManager.ViewState.E_VS_INVISIBLE.getValue());
+                PopUpsBridgeClass.OnViewState(component.webView.getVisibility() == View.VISIBLE ? PopUpsManager.ViewState.E_VS_VISIBLE.getValue() : PopUpsManager.ViewState.E_VS_INVISIBLE.getValue());
             }
         } else {
             // Until the component is ready, the view is always forced hidden, whatever was
             // requested.
-            component.webView.setVisibility(8);
+            component.webView.setVisibility(View.GONE);
             component.shown = false;
-            if (8 != targetVisibility) {
+            if (View.GONE != targetVisibility) {
                 PopUpsBridgeClass.OnViewState(PopUpsManager.ViewState.E_VS_INVISIBLE.getValue());
             }
         }
