@@ -66,12 +66,12 @@ public class ChinaUtils implements ResultCallback {
 	public final void onDone() {}
 
 	@Override
-	public final void onError(int errorCode, String ret) {
+	public final void onError(int errorCode, String response) {
 		if (errorCode == 200) {
 			if (lookupStep == 1) {
 				String url;
 				try {
-					JSONObject obj = new JSONObject(ret);
+					JSONObject obj = new JSONObject(response);
 					String endpoint = obj.getString("pandora");
 					url = endpoint + "/locate?service=asset";
 				} catch (JSONException e) { lookupStep = 0; return; }
@@ -80,12 +80,12 @@ public class ChinaUtils implements ResultCallback {
 				task.executeGet(getChinaUtils(), null, url);
 				lookupStep++;
 			} else if (lookupStep == 2) {
-				String url = "https://" + ret + "/assets/" + assetName + "/" + assetVersion + "/url";
+				String url = "https://" + response + "/assets/" + assetName + "/" + assetVersion + "/url";
 				HttpTask task = new HttpTask(GameChina.activity);
 				task.executeGet(getChinaUtils(), null, url);
 				lookupStep++;
 			} else {
-				assetUrl = ret;
+				assetUrl = response;
 				lookupStep = 0;
 			}
 		} else {

@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 final class GameLoopCallbacks
 	implements RenderListener
@@ -11,7 +12,7 @@ final class GameLoopCallbacks
 	public GameLoopCallbacks()
 	{
 		this.memoryInfo = new ActivityManager.MemoryInfo();
-		this.activityManager = (ActivityManager)Game.getActivityContext().getSystemService("activity");
+		this.activityManager = (ActivityManager)Game.getActivityContext().getSystemService(Context.ACTIVITY_SERVICE);
 	}
 
 	@Override

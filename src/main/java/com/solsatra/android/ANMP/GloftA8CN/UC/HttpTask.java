@@ -169,8 +169,7 @@ public class HttpTask extends AsyncTask {
         if (headers != null) {
             mHttpGet.setHeaders(headers);
         }
-        HttpResponse mHttpResponse = mHttpClient.execute(mHttpGet);
-        return mHttpResponse;
+        return mHttpClient.execute(mHttpGet);
     }
 
     private static HttpResponse post(Context aContext, String url, ArrayList params, Header[] headers) throws IOException {
@@ -192,8 +191,7 @@ public class HttpTask extends AsyncTask {
             // With null params, no entity is set.
             mHttpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         }
-        HttpResponse mHttpResponse = mHttpClient.execute(mHttpPost);
-        return mHttpResponse;
+        return mHttpClient.execute(mHttpPost);
     }
 
     public final void executeGet(ResultCallback aCallback, Header[] headers, String url) {
@@ -219,7 +217,6 @@ public class HttpTask extends AsyncTask {
 
         // Dropping the callback ensures nothing is delivered once the task is cancelled.
         if (callback != null) {
-            ResultCallback tCallback = callback;
             callback = null;
         }
     }

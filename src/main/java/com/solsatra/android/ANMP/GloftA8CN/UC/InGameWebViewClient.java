@@ -59,13 +59,13 @@ final class InGameWebViewClient extends WebViewClient {
                 // package without a launch intent throws, and the error is ignored.
                 String packageName = url.replace("play:", "").split("[?]")[0];
                 Intent launchIntent = browser.getPackageManager().getLaunchIntentForPackage(packageName);
-                launchIntent.addCategory("android.intent.category.LAUNCHER");
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 browser.startActivity(launchIntent);
             } catch(Exception e) {
             }
         } else if(url.startsWith("mailto:")) {
             try {
-                Intent intent = Intent.parseUri(url, 1);
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 browser.startActivity(intent);
             } catch(Exception e) {
             }

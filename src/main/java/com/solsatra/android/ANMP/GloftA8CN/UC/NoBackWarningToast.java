@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.solsatra.android.ANMP.GloftA8CN.UC.GLUtils.SUtils;
@@ -48,10 +49,9 @@ final class NoBackWarningToast
 		else if (GL2JNILib.language.equals("id"))
 			message = context.getString(R.string.NO_BACK_WARNING_ID);
 
-		// Duration 0 is Toast.LENGTH_SHORT and gravity 80 is Gravity.BOTTOM. The text comes from
-		// SUtils' context, while the toast uses the activity.
-		Toast toast = Toast.makeText(Game.getActivityContext(), message, 0);
-		toast.setGravity(80, 0, 0);
+		// The text comes from SUtils' context, while the toast uses the activity.
+		Toast toast = Toast.makeText(Game.getActivityContext(), message, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.BOTTOM, 0, 0);
 		toast.show();
 	}
 }

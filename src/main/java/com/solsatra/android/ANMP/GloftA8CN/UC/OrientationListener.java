@@ -31,8 +31,8 @@ final class OrientationListener extends OrientationEventListener {
 		try {
 			// With auto-rotate off nothing is requested. If the setting cannot be read, the code
 			// carries on.
-			int i = Settings.System.getInt(game.getContentResolver(), "accelerometer_rotation");
-			if(i == 0) {
+			int autoRotate = Settings.System.getInt(game.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
+			if(autoRotate == 0) {
 				return;
 			}
 		} catch(Exception e) {

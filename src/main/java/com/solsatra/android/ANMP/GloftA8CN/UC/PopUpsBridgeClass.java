@@ -32,11 +32,11 @@ public class PopUpsBridgeClass {
      * Blocks the caller until the load finishes on the UI thread. Any exception yields
      * E_UNDEFINED, code -1.
      */
-    public static int ShowPopUpsView(String path, String indexfile)
+    public static int ShowPopUpsView(String path, String indexFile)
     {
         PopUpsManager.PopUpsError error = PopUpsManager.PopUpsError.E_UNDEFINED;
         try {
-            FutureTask task = new FutureTask<>(new PopUpsCallable(path, indexfile));
+            FutureTask task = new FutureTask<>(new PopUpsCallable(path, indexFile));
             activity.runOnUiThread(task);
             error = (PopUpsManager.PopUpsError) task.get();
         } catch (Exception e) {

@@ -3,16 +3,16 @@ package com.solsatra.android.ANMP.GloftA8CN.UC;
 import java.util.concurrent.Callable;
 
 final class PopUpsCallable implements Callable {
-    final String message;
-    final String title;
+    final String path;
+    final String indexFile;
 
-    PopUpsCallable(String message, String title) {
-        this.message = message;
-        this.title = title;
+    PopUpsCallable(String path, String indexFile) {
+        this.path = path;
+        this.indexFile = indexFile;
     }
 
-    private PopUpsManager.PopUpsError createError() {
-        return PopUpsManager.GetInstance().loadPopUp(true, message, title);
+    private PopUpsManager.PopUpsError loadPopUp() {
+        return PopUpsManager.GetInstance().loadPopUp(true, path, indexFile);
     }
 
     /**
@@ -20,6 +20,6 @@ final class PopUpsCallable implements Callable {
      * FutureTask.
      */
     public final Object call() {
-        return PopUpsManager.GetInstance().loadPopUp(true, message, title);
+        return PopUpsManager.GetInstance().loadPopUp(true, path, indexFile);
     }
 }

@@ -44,11 +44,11 @@ public class ResUrlData
                         {
                             resUrl = httpRequest.getResult();
                         }
-                        catch (Exception exception1)
+                        catch (Exception e)
                         {
-                            exception1.printStackTrace();
+                            e.printStackTrace();
                         }
-                        LogInfo((new StringBuilder("[RESURL] resurl = ")).append(resUrl).toString());
+                        LogInfo("[RESURL] resurl = " + resUrl);
                         return resUrl;
                     }
                     try
@@ -56,9 +56,9 @@ public class ResUrlData
                         Thread.sleep(50L);
                         j++;
                     }
-                    catch (Exception exception2)
+                    catch (Exception e)
                     {
-                        exception2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
 
@@ -71,7 +71,7 @@ public class ResUrlData
 
     public static boolean Init()
     {
-        boolean flag = false;
+        boolean started = false;
         if (jni_untils.GetPortalUrlFor1805() != null) {
             String url = jni_untils.GetPortalUrlFor1805() + "dataserver/dataserver.php";
             LogInfo("[RESURL] configLink = " + url);
@@ -80,10 +80,10 @@ public class ResUrlData
                 httpRequest = new HttpRequest(url);
             }
             (new Thread(new UrlDataRefresher())).start();
-            flag = true;
+            started = true;
         }
         
-        return flag;
+        return started;
     }
 
     public static void InitDefaultUrl()
@@ -91,9 +91,9 @@ public class ResUrlData
         resUrl = "http://cdn.resources.example/games/1805/data_241/Asphalt8_241a.amz";
     }
 
-    static void LogInfo(String s)
+    static void LogInfo(String message)
     {
-        Log.d("ResUrl", s);
+        Log.d("ResUrl", message);
     }
 
 }

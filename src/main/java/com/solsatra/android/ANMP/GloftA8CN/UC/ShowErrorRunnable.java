@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.webkit.WebView;
 
 final class ShowErrorRunnable implements Runnable {
@@ -14,7 +15,7 @@ final class ShowErrorRunnable implements Runnable {
 	
 	public final void run() {
 		// The page is hidden in both paths, before the reopen or the dialog.
-		view.setVisibility(4);
+		view.setVisibility(View.INVISIBLE);
 		try {
 			if(client.errorDescription.equals("net::ERR_CACHE_MISS")) {
 				System.out.println("ingamebrowser onReceivedError showInGameBrowserWithUrl");
@@ -30,7 +31,6 @@ final class ShowErrorRunnable implements Runnable {
 					.create();
 			alertDialog.setCanceledOnTouchOutside(false);
 			alertDialog.show();
-			return;
 		} catch(Exception exception) {
 		}
 	}

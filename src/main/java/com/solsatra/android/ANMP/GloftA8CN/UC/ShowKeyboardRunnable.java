@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftA8CN.UC;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 final class ShowKeyboardRunnable implements Runnable {
 	public final void run() {
@@ -8,10 +9,10 @@ final class ShowKeyboardRunnable implements Runnable {
        // box cannot open twice.
        if(!Game.keyLocked) {
     	   Game.keyLocked = true;
-    	   Game.handler.sendMessage(Game.handler.obtainMessage(1));
+    	   Game.handler.sendMessage(Game.handler.obtainMessage(Game.MSG_SHOW_KEYBOARD));
     	   Game.inputBox.setVisibility(View.VISIBLE);
     	   Game.inputBox.requestFocus();
-    	   Game.inputMethodManager.showSoftInput(Game.inputBox, 2);
+    	   Game.inputMethodManager.showSoftInput(Game.inputBox, InputMethodManager.SHOW_FORCED);
        }
 	}
 }

@@ -8,7 +8,7 @@ final class TextBoxEditorActionListener implements TextView.OnEditorActionListen
 	 * Any editor action commits the text and closes the keyboard. Returning true consumes the
 	 * action.
 	 */
-	public final boolean onEditorAction(TextView tv, int id, KeyEvent ke) {
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		Game.codeName = Game.inputBox.getText().toString();
 		Game.nativeGetCodeNameBoxString(Game.inputBox.getText().toString());
 		Game.HideVKeyBoard();

@@ -5,9 +5,9 @@ import android.os.Message;
 
 final class TextBoxHandler extends Handler {
 	public final void handleMessage(Message msg) {
-		// Message 1 is the one ShowKeyboardRunnable posts. The text is pushed only while the
+		// MSG_SHOW_KEYBOARD is the message ShowKeyboardRunnable posts. The text is pushed only while the
 		// keyboard is open.
-		if(msg.what == 1 && Game.keyLocked) {
+		if(msg.what == Game.MSG_SHOW_KEYBOARD && Game.keyLocked) {
 			Game.codeName = Game.inputBox.getText().toString();
 			Game.nativeGetCodeNameBoxString(Game.inputBox.getText().toString());
 		}

@@ -25,18 +25,18 @@ public class jni_untils {
     }
     public static String GetPortalUrlFor1805()
     {
-        String s = jniNative.GetPortalUrl();
-        if (s == null || s.isEmpty())
+        String url = jniNative.GetPortalUrl();
+        if (url == null || url.isEmpty())
         {
             return null;
         }
-        String ss = s;
-        int index = s.indexOf("///");
+        String portalUrl = url;
+        int index = url.indexOf("///");
         if (index != -1)
         {
-            ss = s.substring(0, index) + "/1805/android" + s.substring(index + 2, s.length());
+            portalUrl = url.substring(0, index) + "/1805/android" + url.substring(index + 2, url.length());
         }
-        return ss;
+        return portalUrl;
     }
 
     //是否音效开关
