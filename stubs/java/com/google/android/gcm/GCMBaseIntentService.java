@@ -14,37 +14,37 @@ public abstract class GCMBaseIntentService extends IntentService {
     }
 
     /** A registration token was received. */
-    protected abstract void a(String registrationId);
+    protected abstract void onRegistered(String registrationId);
 
     /** The device was unregistered. */
-    protected abstract void a(Context context);
+    protected abstract void onUnregistered(Context context);
 
     /** A message was received; its data is in the intent's extras. */
-    protected abstract void a(Context context, Intent intent);
+    protected abstract void onMessage(Context context, Intent intent);
 
     protected abstract void a();
 
     protected abstract void b();
 
     /** A recoverable error; true lets registration be retried. */
-    protected boolean a(Context context, String errorId) {
+    protected boolean onRecoverableError(Context context, String errorId) {
         return true;
     }
 
-    /** Routes a message to a(Context, Intent), a new token to a(String), an unregistration to a(Context). */
+    /** Routes a message to onMessage, a new token to onRegistered, an unregistration to onUnregistered. */
     @Override
     public final void onHandleIntent(Intent intent) {
         String action = intent.getAction();
         if (ACTION_RECEIVE.equals(action)) {
-            a(getApplicationContext(), intent);
+            onMessage(getApplicationContext(), intent);
         } else if (ACTION_REGISTRATION.equals(action)) {
             String registrationId = intent.getStringExtra("registration_id");
             if (registrationId != null) {
                 GCMRegistrar.setRegistrationId(this, registrationId);
-                a(registrationId);
+                onRegistered(registrationId);
             } else if (intent.getStringExtra("unregistered") != null) {
                 GCMRegistrar.setRegistrationId(this, "");
-                a(getApplicationContext());
+                onUnregistered(getApplicationContext());
             }
         }
     }

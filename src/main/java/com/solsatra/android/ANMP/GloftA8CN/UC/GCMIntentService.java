@@ -26,7 +26,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected final void a(String token) {
+    protected final void onRegistered(String token) {
         if (token != null && token.length() > 0) {
             SimplifiedAndroidUtils.setTokenReady();
             SimplifiedAndroidUtils.nativeSendRegistrationData(token);
@@ -35,30 +35,30 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected final void a(Context context) {
+    protected final void onUnregistered(Context context) {
         GCMRegistrar.isRegisteredOnServer(context);
     }
 
     @Override
-    protected final void a(Context context, Intent receivedIntent) {
+    protected final void onMessage(Context context, Intent receivedIntent) {
         Bundle extras = receivedIntent.getExtras();
         if (SUtils.getContext() == null) {
             SUtils.setContext(context);
         }
         if (extras != null) {
             try {
-                String string = extras.getString("id");
-                if (string == null) {
+                String id = extras.getString("id");
+                if (id == null) {
                     return;
                 }
 
-                if (recentIds.contains(string)) {
+                if (recentIds.contains(id)) {
                     return;
                 } else {
                     if (recentIds.size() > 5) {
                         recentIds.clear();
                     }
-                    recentIds.add(string);
+                    recentIds.add(id);
                 }
             } catch (Exception e) {}
 
@@ -66,10 +66,10 @@ public class GCMIntentService extends GCMBaseIntentService {
                 return;
             } else {
                 // broadcast message
-                Iterator array = extras.keySet().iterator();
+                Iterator keys = extras.keySet().iterator();
                 JSONObject kvObj = new JSONObject();
-                while (array.hasNext()) {
-                    String key = (String) array.next();
+                while (keys.hasNext()) {
+                    String key = (String) keys.next();
                     try {
                         kvObj.put(key, extras.get(key));
                     } catch (Exception e) {}
@@ -80,7 +80,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                     String friendId = extras.getString("reply_to");
                     String titleAlt = extras.getString("title");
                     String type = extras.getString("type");
-                    String body2 = extras.getString("body");
+                    String body = extras.getString("body");
                     String url = extras.getString("url");
                     if (title == null || title.length() == 0) {
                         if (titleAlt != null && titleAlt.length() > 0) {
@@ -89,7 +89,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                             title = context.getString(R.string.app_name);
                         }
                     }
-                    if (type == null || body2 == null || SimplifiedAndroidUtils.isTypeBlock(type)) {
+                    if (type == null || body == null || SimplifiedAndroidUtils.isTypeBlock(type)) {
                         return;
                     }
 
@@ -117,8 +117,8 @@ public class GCMIntentService extends GCMBaseIntentService {
                         SimplifiedAndroidUtils.customSoundEnabled = false;
                         SimplifiedAndroidUtils.customSoundName = null;
                     }
-                    Intent intent = SimplifiedAndroidUtils.getLaunchIntent(context, body2, type, url, extras);
-                    SimplifiedAndroidUtils.generateNotification(context, body2, title, type, intent, extras);
+                    Intent intent = SimplifiedAndroidUtils.getLaunchIntent(context, body, type, url, extras);
+                    SimplifiedAndroidUtils.generateNotification(context, body, title, type, intent, extras);
                     // broadcast message
                     try {
                         Intent broadcastIntent = new Intent("com.solsatra.android.ANMP.GloftA8CN.UC_pushbroadcast");
@@ -141,7 +141,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected final boolean a(Context context, String message) {
-        return super.a(context, message);
+    protected final boolean onRecoverableError(Context context, String message) {
+        return super.onRecoverableError(context, message);
     }
 }

@@ -33,13 +33,6 @@ final class BillingAction
    */
   public final void run()
   {
-    ISDK sdk = this.sdk;
-    String contentId = this.contentId;
-    String name = this.name;
-    String price = this.price;
-    String purchaseId = this.purchaseId;
-    String notifyUrl = this.notifyUrl;
-    CBundle bundle = this.bundle;
     sdk.pay(contentId, name, price);
   }
 }

@@ -19,8 +19,6 @@ final class FinishAction
    */
   public final void run()
   {
-    ISDK sdk = this.sdk;
-    CBundle bundle = this.bundle;
     sdk.finish();
   }
 }

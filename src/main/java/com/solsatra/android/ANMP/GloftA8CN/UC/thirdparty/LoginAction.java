@@ -39,16 +39,6 @@ final class LoginAction
    */
   public final void run()
   {
-    ISDK sdk = this.sdk;
-    String playerId = this.playerId;
-    String playerName = this.playerName;
-    int level = this.level;
-    int age = this.age;
-    String sex = this.sex;
-    String source = this.source;
-    String serverId = this.serverId;
-    String serverName = this.serverName;
-    CBundle bundle = this.bundle;
     sdk.login();
   }
 }

@@ -19,8 +19,6 @@ final class MoreGamesAction
    */
   public final void run()
   {
-    ISDK sdk = this.sdk;
-    CBundle bundle = this.bundle;
     sdk.showMoreGames();
   }
 }

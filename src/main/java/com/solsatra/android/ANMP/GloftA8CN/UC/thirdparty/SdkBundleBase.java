@@ -15,8 +15,7 @@ abstract class SdkBundleBase
   public CBundle toBundle()
   {
     CBundle bundle = new CBundle();
-    int action = this.action;
-    bundle.putInt("action", action);
+    bundle.putInt("action", this.action);
     return bundle;
   }
 }

@@ -30,18 +30,12 @@ public final class UserInfo
   public final CBundle toBundle()
   {
     CBundle bundle = super.toBundle();
-    String value = this.userId;
-    bundle.putString("id", value);
-    value = this.userName;
-    bundle.putString("name", value);
-    value = this.avatar;
-    bundle.putString("avatar", value);
-    value = this.sex;
-    bundle.putString("sex", value);
-    value = this.area;
-    bundle.putString("area", value);
-    value = this.nick;
-    bundle.putString("nick", value);
+    bundle.putString("id", this.userId);
+    bundle.putString("name", this.userName);
+    bundle.putString("avatar", this.avatar);
+    bundle.putString("sex", this.sex);
+    bundle.putString("area", this.area);
+    bundle.putString("nick", this.nick);
     return bundle;
   }
 }
