@@ -330,5 +330,3 @@ ONE_STRING(PushNotification_SimplifiedAndroidUtils, nativeSendRegistrationData, 
 ONE_STRING(PushNotification_SimplifiedAndroidUtils, nativeSendPNData, "SimplifiedAndroidUtils.nativeSendPNData")
 
 JNIEXPORT void JNICALL UC(channel_Channel_nativeInit)(JNIEnv *env, jclass c) { record(env, "Channel.nativeInit", ""); }
-
-/* ---- natives added by later gaps go below ------------------------------------------------- */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 3, jobs 4, 5, 6 and 9: text entry, keys and pads, tilt, small engine services. */
+/** Text entry, keys and pads, tilt, small engine services. */
 @RunWith(RobolectricTestRunner.class)
 public class GameInputTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

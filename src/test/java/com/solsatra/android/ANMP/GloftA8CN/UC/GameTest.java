@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 3, jobs 1, 2, 3, 7, 8 and 10: the game activity's launch, first frame and lifecycle. */
+/** The game activity's launch, first frame and lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     static final List<Game> games = new ArrayList<Game>();
