@@ -41,9 +41,9 @@ final class ControllerPollTask extends TimerTask {
         
         int[] deviceIds = InputDevice.getDeviceIds();
         // Snapshots of the tracked lists. Each device seen this run is crossed off
-        // checkDisKeyEvents, so whatever is left after the loop has disconnected.
-        ArrayList<Integer>checkDisconnects = new ArrayList<Integer>(game.touchEvents);
-        ArrayList<CodeMessage> checkDisKeyEvents = new ArrayList<CodeMessage>(game.keyEvents);
+        // unseenControllers, so whatever is left after the loop has disconnected.
+        ArrayList<Integer>unseenIds = new ArrayList<Integer>(game.controllerIds);
+        ArrayList<CodeMessage> unseenControllers = new ArrayList<CodeMessage>(game.controllers);
         for(int nCount = 0; nCount < deviceIds.length; nCount++) {
         	InputDevice device = InputDevice.getDevice(deviceIds[nCount]);
         	if(device == null) {
@@ -61,24 +61,24 @@ final class ControllerPollTask extends TimerTask {
             		Game.padType = 11;
             	} else if(device.getName().contains("Wheel") || device.getName().contains("wheel")) {
             		Game.padType = 10;
-            	} else if((device.getSources() & ~0xff & 0x1000010) != 0) {
+            	} else if((device.getSources() & ~InputDevice.SOURCE_CLASS_MASK & InputDevice.SOURCE_JOYSTICK) != 0) {
             		Game.padType = 7;
                 }
             }
         	// Only devices with that source bit, other than ats_input, are tracked for connect and
         	// disconnect.
-        	if ((device.getSources() & ~0xff & 0x1000010) == 0 || controllerName.compareTo("ats_input") == 0) {
+        	if ((device.getSources() & ~InputDevice.SOURCE_CLASS_MASK & InputDevice.SOURCE_JOYSTICK) == 0 || controllerName.compareTo("ats_input") == 0) {
         		continue;
         	}
         	int code = device.getId();
             CodeMessage codeMessage = new CodeMessage(code, device.getName());
             boolean  found = false;
             
-            for(int nCount2 = 0; nCount2 < checkDisKeyEvents.size(); ++nCount2) {
-                if (code != checkDisKeyEvents.get(nCount2).code) {
+            for(int nCount2 = 0; nCount2 < unseenControllers.size(); ++nCount2) {
+                if (code != unseenControllers.get(nCount2).code) {
                     continue;
                 }
-                checkDisKeyEvents.remove(nCount2);
+                unseenControllers.remove(nCount2);
                 found = true;
                 break;
             }
@@ -86,30 +86,30 @@ final class ControllerPollTask extends TimerTask {
             // counts as new again on the next run.
             if(!found) {
             	if(game.splashShown && game.resumed) {
-            		game.touchEvents.add(code);
-            		game.keyEvents.add(codeMessage);
-            		checkDisKeyEvents.remove(codeMessage);
-            		GL2JNILib.nativeSendControllerTracking(true, controllerName, game.touchEvents.size());
+            		game.controllerIds.add(code);
+            		game.controllers.add(codeMessage);
+            		unseenControllers.remove(codeMessage);
+            		GL2JNILib.nativeSendControllerTracking(true, controllerName, game.controllerIds.size());
             	} else {
             		game.trackingConnected = true;
                     game.trackingName = controllerName;
-                    game.trackingType = game.touchEvents.size();
+                    game.trackingType = game.controllerIds.size();
                     game.trackingSent = false;
             	}
             }
         }
         
-        for(int nCount = 0; nCount < checkDisKeyEvents.size(); nCount++) {
-            CodeMessage msg = checkDisKeyEvents.get(nCount);
+        for(int nCount = 0; nCount < unseenControllers.size(); nCount++) {
+            CodeMessage msg = unseenControllers.get(nCount);
             String messageString = msg.message;
             if(game.splashShown && game.resumed) {
-            	game.touchEvents.remove(Integer.valueOf(msg.code));
-            	game.keyEvents.remove(msg);
-            	GL2JNILib.nativeSendControllerTracking(false, messageString, game.touchEvents.size());
+            	game.controllerIds.remove(Integer.valueOf(msg.code));
+            	game.controllers.remove(msg);
+            	GL2JNILib.nativeSendControllerTracking(false, messageString, game.controllerIds.size());
             } else {
             	game.trackingConnected = false;
                 game.trackingName = messageString;
-                game.trackingType = game.touchEvents.size();
+                game.trackingType = game.controllerIds.size();
                 game.trackingSent = false;
             }
         }

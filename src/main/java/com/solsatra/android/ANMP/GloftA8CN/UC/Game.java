@@ -134,8 +134,8 @@ public class Game extends ChinaActivity
 	static boolean sensorOrientation = false;
 	static boolean prevSensorOrientation = false;
 
-	public ArrayList touchEvents;
-	public ArrayList keyEvents;
+	public ArrayList controllerIds;
+	public ArrayList controllers;
 	public WifiManager.MulticastLock multicastLock;
 	private Timer cpuTimer;
 
@@ -411,8 +411,8 @@ public class Game extends ChinaActivity
 		updateSlideState();
 		boolean isXperiaPlay = GL2JNILib.isXperiaPlay;
 
-		touchEvents = new ArrayList();
-		keyEvents = new ArrayList();
+		controllerIds = new ArrayList();
+		controllers = new ArrayList();
 
 		// Created once per Game instance and run every 1000 ms, only when GL2JNILib.isXperiaPlay
 		// is false.
@@ -1193,8 +1193,10 @@ public class Game extends ChinaActivity
 		glEsVersion = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion;
 		if (Build.VERSION.SDK_INT >= 15)
 		{
-			// Immersive sticky fullscreen
-			getWindow().getDecorView().setSystemUiVisibility(5894);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 		instance = this;
 		// A launcher MAIN intent reaching a non-root instance is finished, which reveals the task
@@ -1294,7 +1296,7 @@ public class Game extends ChinaActivity
 						}
 						else if (device.getName().compareTo("Hurley_22") != 0
 								&& (!device.getName().contains("Amazon") || !device.getName().contains("Remote"))
-								&& (device.getSources() & ~0xff & 0x1000010) != 0)
+								&& (device.getSources() & ~InputDevice.SOURCE_CLASS_MASK & InputDevice.SOURCE_JOYSTICK) != 0)
 						{
 							padType = 7;
 						}
@@ -1392,7 +1394,7 @@ public class Game extends ChinaActivity
 						{
 							padType = 11;
 						}
-						else if ((device.getSources() & ~0xff & 0x1000010) != 0)
+						else if ((device.getSources() & ~InputDevice.SOURCE_CLASS_MASK & InputDevice.SOURCE_JOYSTICK) != 0)
 						{
 							padType = 7;
 						}
