@@ -98,7 +98,6 @@ public class bulletin
       out.flush();
       out.close();
       fileOut.close();
-      return;
     }
     catch (Exception e) {
       e.printStackTrace();
