@@ -191,10 +191,10 @@ public class CommonTools {
 		activity.startActivity(it);
 	}
 
-	public static byte[] readFromFile(Context activity, String fileName) {
+	public static byte[] readFromFile(Context context, String fileName) {
 		byte[] ret = null;
 		try {
-			InputStream in = activity.getResources().getAssets().open(fileName);
+			InputStream in = context.getResources().getAssets().open(fileName);
 			int available = in.available();
 			if (available > 0) {
 				byte[] data = new byte[available];
