@@ -382,12 +382,12 @@ public class Game extends ChinaActivity
 
 		try {
 
-			int i = android.provider.Settings.System.getInt(
+			int autoRotate = android.provider.Settings.System.getInt(
 					getContentResolver(),
 					Settings.System.ACCELEROMETER_ROTATION);
 			// ACCELEROMETER_ROTATION 0 means the user locked rotation, so one landscape
 			// orientation is fixed. Otherwise both landscape directions follow the sensor.
-			if (i == 0) // Auto-rotation is off
+			if (autoRotate == 0) // Auto-rotation is off
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			else
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
