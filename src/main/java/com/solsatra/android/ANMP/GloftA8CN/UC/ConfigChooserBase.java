@@ -20,17 +20,7 @@ abstract class ConfigChooserBase
 	public ConfigChooserBase(GLSurfaceView glView, int[] configSpec)
 	{
 	    this.glView = glView;
-
-	    if(this.glView.eglContextClientVersion == 2) {
-		    int length = configSpec.length;
-		    int[] expanded = new int[length + 2];
-		    System.arraycopy(configSpec, 0, expanded, 0, length - 1);
-		    expanded[(length - 1)] = EGL10.EGL_RENDERABLE_TYPE;
-		    expanded[length] = EGL14.EGL_OPENGL_ES2_BIT;
-		    expanded[(length + 1)] = EGL10.EGL_NONE;
-			configSpec = expanded;
-	    }
-	    this.configSpec = configSpec;
+	    this.configSpec = expandConfigSpec(configSpec);
   	}
 
 	/**
